@@ -1,0 +1,50 @@
+package app.data.remote
+
+import app.mapper.executeAndTransform
+import app.mapper.executeAndTransformList
+import app.model2.ProductTaste
+import app.model2.StatusOpinion
+import app.network.ApiService
+import app.result.Either
+import app.result.ErrorKind
+import app.source.ProductOpinionSource
+import com.dalretix.casaametller.data.api.response.productOpinion.GetProductsToRateResponse
+import com.dalretix.casaametller.data.api.response.productOpinion.GetStatusOpinionResponse
+import com.dalretix.casaametller.domain.model.ProductOpinion
+
+/**
+ * getProductsToRate forwards currentLang unchanged as lang. sendProductOpinion sends the domain
+ * ProductOpinion itself as the request body, with id as productId.
+ */
+class ProductOpinionRepository(
+    private val apiService: ApiService
+) : ProductOpinionSource {
+    /**
+     * Product opinion
+     *
+     */
+    override fun getProductsToRate(currentLang: String): Either<ErrorKind, List<ProductTaste>> =
+        apiService.getProductsToRate(lang = currentLang).executeAndTransformList(ProductsToRateMapper)
+
+    /**
+     * Product opinion
+     *
+     */
+    override fun sendProductOpinion(opinion: ProductOpinion, id: String): Either<ErrorKind, StatusOpinion> =
+        apiService.updateProductOpinion(productId = id, itemOpinionRequest = opinion).executeAndTransform(ProductOpinionMapper)
+
+    // Mappers
+    private object ProductsToRateMapper : (List<GetProductsToRateResponse>) -> List<ProductTaste> {
+        // Each entry maps through toModel in order, so an empty response gives an empty list.
+        override fun invoke(response: List<GetProductsToRateResponse>): List<ProductTaste> =
+            response.map { it.toModel() }
+    }
+    // Mappers
+    private object ProductOpinionMapper : (GetStatusOpinionResponse) -> StatusOpinion {
+        /**
+         * Turns the status reply into a StatusOpinion through toModel.
+         */
+        override fun invoke(response: GetStatusOpinionResponse): StatusOpinion =
+            response.toModel()
+    }
+}

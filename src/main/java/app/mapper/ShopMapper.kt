@@ -1,0 +1,53 @@
+package app.mapper
+
+import app.model2.OpenDateHourShop
+import app.model2.OpenDayHour
+import app.model2.Shop
+import com.dalretix.casaametller.data.api.response.common.ShopApiModel
+import com.dalretix.casaametller.data.api.response.shops.OpenDateHourShopApiModel
+import com.dalretix.casaametller.data.api.response.shops.OpenDayHourShopApiModel
+
+fun OpenDateHourShopApiModel.toOpenDateHour(): OpenDateHourShop {
+    return OpenDateHourShop(
+        date ?: "",
+        openHours,
+        endDate
+    )
+}
+
+/**
+ * A missing day becomes 0.
+ */
+fun OpenDayHourShopApiModel.toOpenDayHour(): OpenDayHour {
+    return OpenDayHour(
+        day ?: 0,
+        range
+    )
+}
+
+/**
+ * Contact groups are flattened into one list, and the thirteenth argument is always false. Missing
+ * text becomes empty and missing coordinates become 0.0.
+ */
+fun ShopApiModel.toShop(): Shop {
+    return Shop(
+        shopId ?: "",
+        latitude ?: 0.0,
+        longitude ?: 0.0,
+        distance,
+        city ?: "",
+        contacts.flatMap { it.value },
+        zipCode ?: "",
+        openHourList.map { it.toOpenDayHour() },
+        images,
+        address,
+        specificHourList.map { it.toOpenDateHour() },
+        icons,
+        false,
+        code ?: "",
+        aperturaES ?: "",
+        aperturaCAT ?: "",
+        reformaES ?: "",
+        reformaCAT ?: ""
+    )
+}

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * Province
+ */
+data class Province(val name: String) : DataModel()

@@ -1,0 +1,12 @@
+package app.usecase
+
+import app.base.Interactor
+import app.repository.Repository
+
+class RepositoryLoader(private val repository: Repository) : Interactor() {
+
+    /**
+     * Calls straight through to the repository, with no mapping or caching at this level.
+     */
+    override suspend fun fetch() = repository.get()
+}

@@ -1,0 +1,14 @@
+package app.usecase4
+
+import app.base.Interactor
+import app.repository.SessionRepository
+
+class GetSessionUseCase constructor(
+    private val sessionRepository: SessionRepository
+) :
+    Interactor() {
+    /**
+     * Returns whatever the session repository yields, with no further handling.
+     */
+    override suspend fun fetch() = sessionRepository.getSession()
+}

@@ -1,0 +1,14 @@
+package app.usecase4
+
+import app.base.Interactor
+import app.repository.UserRepository
+
+class GetUserSettingsUseCase constructor(
+    private val repository: UserRepository
+) :
+    Interactor() {
+    /**
+     * Delegates straight to the repository; the result is returned unchanged.
+     */
+    override suspend fun fetch() = repository.getUserSettings()
+}

@@ -1,0 +1,14 @@
+package app.usecase4
+
+import app.base.Interactor
+import app.repository.UserRepository
+
+class GetUserUseCase constructor(
+    private val userRepository: UserRepository
+) :
+    Interactor() {
+    /**
+     * Passes the repository result through unchanged, with no mapping here.
+     */
+    override suspend fun fetch() = userRepository.getUser()
+}

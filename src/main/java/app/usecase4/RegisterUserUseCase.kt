@@ -1,0 +1,16 @@
+package app.usecase4
+
+import app.base.Interactor
+import app.model2.UserRegister
+import app.repository.UserRepository
+
+class RegisterUserUseCase constructor(
+    private val repository: UserRepository
+) :
+    Interactor() {
+    /**
+     * Must be set before fetch; reading it unset throws.
+     */
+    lateinit var userRegister: UserRegister
+    override suspend fun fetch() = repository.registerUser(userRegister)
+}

@@ -1,0 +1,18 @@
+package app.util.ui
+
+import android.view.View
+
+/**
+ * GONE frees the layout space, while INVISIBLE keeps it.
+ */
+fun View.setGone() {
+    visibility = View.GONE
+}
+
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}

@@ -1,0 +1,22 @@
+package com.dalretix.casaametller.presentation.login;
+
+import app.ui.progress.LoadingIndicator;
+
+public final class LoginActivityMembersInjector {
+
+    public LoginActivityMembersInjector() {
+    }
+
+
+    /**
+     * Plain field writes, so presenter and loadingIndicator must not be private.
+     */
+    public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+
+    public static void injectAnalytics(LoginActivity instance, LoadingIndicator analytics) {
+        instance.loadingIndicator = analytics;
+    }
+}

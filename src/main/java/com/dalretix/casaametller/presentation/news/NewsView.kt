@@ -1,0 +1,16 @@
+package com.dalretix.casaametller.presentation.news
+
+import com.dalretix.casaametller.domain.model.News
+import app.ui.BaseView
+
+/**
+ * [BaseView] for the [NewsActivity].
+ */
+interface NewsView : BaseView {
+
+    /**
+     * NewsPresenter calls this only with a non-empty list.
+     */
+    fun showNews(news: List<News>)
+
+}

@@ -1,0 +1,12 @@
+package com.dalretix.casaametller.presentation.onboarding
+
+import model.ItemTutorial
+import app.ui.BaseView
+
+/**
+ * Both calls leave onboarding; the implementation finishes the activity after navigating.
+ */
+interface OnBoardingView : BaseView {
+    fun showTutorial(tutorials: List<ItemTutorial>)
+    fun navigateToHome()
+}

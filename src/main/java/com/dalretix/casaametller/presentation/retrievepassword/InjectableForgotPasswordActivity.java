@@ -1,0 +1,76 @@
+package com.dalretix.casaametller.presentation.retrievepassword;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.Casts;
+import components.ComponentHolder;
+import contextaware.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Injection base that only ForgotPasswordActivity may extend; inject() casts this to that type.
+ */
+public abstract class InjectableForgotPasswordActivity extends BaseRetrievePasswordActivity
+        implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so subclasses must live in this package.
+   */
+  InjectableForgotPasswordActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Double-checked locking: once the manager is set, the volatile read skips the lock, and the
+   * lock ensures only one manager is created.
+   */
+  public final ActivityComponentManager componentManager() {
+      if (componentManager == null) {
+        synchronized (componentManagerLock) {
+          if (componentManager == null) {
+            componentManager = createComponentManager();
+          }
+        }
+      }
+      return componentManager;
+    }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // The flag is set first, so repeated callbacks never inject twice.
+    if (!injected) {
+      injected = true;
+      ((RetrievePasswordContract) generatedComponent()).inject((ForgotPasswordActivity) Casts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+      return componentManager().generatedComponent();
+    }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

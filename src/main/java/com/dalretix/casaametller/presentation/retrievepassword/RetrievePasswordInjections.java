@@ -1,0 +1,17 @@
+package com.dalretix.casaametller.presentation.retrievepassword;
+
+import app.ui.progress.LoadingIndicator;
+
+/**
+ * Sets BaseRetrievePasswordActivity fields directly, so presenter and loadingSpinner must stay
+ * non-private there.
+ */
+public final class RetrievePasswordInjections {
+    public static void injectPresenter(BaseRetrievePasswordActivity activity, ForgotPasswordPresenter presenter) {
+        activity.presenter = presenter;
+    }
+
+    public static void injectLoadingSpinner(BaseRetrievePasswordActivity activity, LoadingIndicator loadingIndicator) {
+        activity.loadingSpinner = loadingIndicator;
+    }
+}

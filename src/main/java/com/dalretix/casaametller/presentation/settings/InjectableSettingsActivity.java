@@ -1,0 +1,77 @@
+package com.dalretix.casaametller.presentation.settings;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.Casts;
+import components.ComponentHolder;
+import contextaware.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import ui.BaseActivity;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for SettingsActivity only: inject() casts this to it and injects through SettingsContract.
+ */
+public abstract class InjectableSettingsActivity extends BaseActivity
+        implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered in the constructor, so subclasses never need to call inject().
+   */
+  InjectableSettingsActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // A plain boolean guard: repeat callbacks skip injection, as long as all calls come on one
+    // thread.
+    if (!injected) {
+      injected = true;
+      ((SettingsContract) generatedComponent()).inject((SettingsActivity) Casts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+      return componentManager().generatedComponent();
+    }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking keeps one manager per activity without locking on every call.
+   */
+  public final ActivityComponentManager componentManager() {
+      if (componentManager == null) {
+        synchronized (componentManagerLock) {
+          if (componentManager == null) {
+            componentManager = createComponentManager();
+          }
+        }
+      }
+      return componentManager;
+    }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+}

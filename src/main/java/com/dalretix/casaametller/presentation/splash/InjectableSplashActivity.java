@@ -1,0 +1,76 @@
+package com.dalretix.casaametller.presentation.splash;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.Casts;
+import components.ComponentHolder;
+import contextaware.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import ui.BaseActivity;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for SplashActivity only; inject() casts this to that type, so any other subclass fails at
+ * injection.
+ */
+public abstract class InjectableSplashActivity extends BaseActivity implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so only classes in this package may extend it.
+   */
+  InjectableSplashActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // Set first, so a repeated callback never injects twice.
+    if (!injected) {
+      injected = true;
+      ((SplashContract) generatedComponent()).inject((SplashActivity) Casts.cast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Volatile field plus lock: one manager, created on first use.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+}

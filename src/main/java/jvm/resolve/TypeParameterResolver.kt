@@ -1,0 +1,20 @@
+package jvm.resolve
+
+import descriptors.TypeParameterDescriptor
+import javamodel.JavaTypeParameter
+
+interface TypeParameterResolver {
+
+    /**
+     * Returns null when this resolver cannot resolve the parameter.
+     */
+    fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor?
+
+    object EmptyTypeParameterResolver : TypeParameterResolver {
+
+        // Always returns null, so every type parameter lookup stays unresolved.
+        override fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor? = null
+
+    } // EmptyTypeParameterResolver
+
+} // TypeParameterResolver

@@ -1,0 +1,15 @@
+package kotlin.jvm.internal
+
+import rc.c_2
+
+/**
+ * Adds arity, the exact argument count needed to invoke this function.
+ */
+interface g_2<R> : c_2<R> {
+
+    /**
+     * The arity of the function. This is the exact number of values
+     * that have to be passed as arguments to be able to invoke the function.
+     */
+    val arity: Int
+}
