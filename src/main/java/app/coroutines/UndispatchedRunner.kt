@@ -1,5 +1,5 @@
 // Uses internal parts of the standard library and kotlinx.coroutines
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.coroutines
 
