@@ -1,5 +1,8 @@
 package app.base2;
 
+// The nested class is imported because the member named R below hides the R class in this body.
+import com.dalretix.casaametller.R.id;
+
 /**
  * View resource ids.
  */
@@ -363,5 +366,235 @@ public final class ViewIds {
 	public static final int ID_7F0A02B4 = 2131296948;
 	public static final int ID_7F0A0305 = 2131297029;
 	public static final int ID_7F0A0377 = 2131297143;
+
+	// Named view ids: each is the id of the view that the code using the name looks up.
+	public static final int addProductButton = id.addProductButton;
+	public static final int addProductEditText = id.addProductEditText;
+	public static final int addProductLayout = id.addProductLayout;
+	public static final int appBar = id.appBar;
+	public static final int available_coupons_component = id.available_coupons_component;
+	public static final int banNew = id.banNew;
+	public static final int birthdaySelector = id.birthdaySelector;
+	public static final int btnCoupon = id.btnCoupon;
+	public static final int btnGoToStore = id.btnGoToStore;
+	public static final int button_available_coupons = id.button_available_coupons;
+	public static final int button_close_cannot_activate_more_coupons = id.button_close_cannot_activate_more_coupons;
+	public static final int button_close_no_print_option = id.button_close_no_print_option;
+	public static final int button_redeemed_coupons = id.button_redeemed_coupons;
+	public static final int button_selector_content = id.button_selector_content;
+	public static final int button_sign_up = id.button_sign_up;
+	public static final int button_toggle_expand_coupons_available = id.button_toggle_expand_coupons_available;
+	public static final int button_toggle_expand_coupons_redeemed = id.button_toggle_expand_coupons_redeemed;
+	public static final int buttonAccept = id.buttonAccept;
+	public static final int buttonAllowLocation = id.buttonAllowLocation;
+	public static final int buttonCancel = id.buttonCancel;
+	public static final int buttonLoad = id.buttonLoad;
+	public static final int buttonLogin = id.buttonLogin;
+	public static final int buttonProfileAction = id.buttonProfileAction;
+	public static final int buttonResetPassword = id.buttonResetPassword;
+	public static final int buttonSkip = id.buttonSkip;
+	public static final int charge_products_btn = id.charge_products_btn;
+	public static final int collapsing_toolbar = id.collapsing_toolbar;
+	public static final int completedSelector = id.selector_completed_iv;
+	public static final int content_layout = id.content_layout;
+	public static final int couponBackground = id.couponBackground;
+	public static final int couponDescription = id.couponDescription;
+	public static final int couponIcon = id.couponIcon;
+	public static final int couponImage = id.couponImage;
+	public static final int couponLayout = id.couponLayout;
+	public static final int coupons_info_content = id.coupons_info_content;
+	public static final int couponSecondLine = id.couponSecondLine;
+	public static final int couponSimpleTitle = id.couponSimpleTitle;
+	public static final int couponStatusButton = id.couponStatusButton;
+	public static final int couponSubtitle = id.couponSubtitle;
+	public static final int couponText = id.couponText;
+	public static final int couponTitle = id.couponTitle;
+	public static final int couponValidity = id.couponValidity;
+	public static final int divider_no_print = id.divider_no_print;
+	public static final int divider_no_tickets_in_paper = id.divider_no_tickets_in_paper;
+	public static final int divider_tickets_by_email = id.divider_tickets_by_email;
+	public static final int emailInput = id.emailInput;
+	public static final int emailLayout = id.emailLayout;
+	public static final int empty_view = id.empty_view;
+	public static final int emptyMessage = id.emptyMessage;
+	public static final int emptyState = id.emptyState;
+	public static final int fab = id.fab;
+	public static final int finishEditButton = id.finishEditButton;
+	public static final int flashCouponDaysLeft = id.flashCouponDaysLeft;
+	public static final int flashCouponImage = id.flashCouponImage;
+	public static final int flashCouponLayout = id.flashCouponLayout;
+	public static final int flashCouponStatusButton = id.flashCouponStatusButton;
+	public static final int flashCouponTitle = id.flashCouponTitle;
+	public static final int flashText = id.flashText;
+	public static final int frameContainer = id.frameContainer;
+	public static final int genderSelector = id.genderSelector;
+	public static final int group_user_info = id.group_user_info;
+	public static final int high_rating_product_content = id.high_rating_product_content;
+	public static final int idCancelButton = id.idCancelButton;
+	public static final int idTicketDate = id.idTicketDate;
+	public static final int idTicketsList = id.idTicketsList;
+	public static final int idTicketTime = id.idTicketTime;
+	public static final int idTicketTotal = id.idTicketTotal;
+	public static final int idToolbar = id.idToolbar;
+	public static final int image_ean_code = id.image_ean_code;
+	public static final int imageFavorite = id.imageFavorite;
+	public static final int imageHighlight = id.imageHighlight;
+	public static final int imageIcon = id.image;
+	public static final int imageLocked = id.imageLocked;
+	public static final int imageQrCode = id.imageQrCode;
+	public static final int imageRating1 = id.imageRating1;
+	public static final int imageRating2 = id.imageRating2;
+	public static final int imageRating3 = id.imageRating3;
+	public static final int imageRating4 = id.imageRating4;
+	public static final int imageRating5 = id.imageRating5;
+	public static final int imageService = id.imageService;
+	public static final int imageShop = id.imageShop;
+	public static final int imageTutorial = id.imageTutorial;
+	public static final int imageVouchers = id.imageVouchers;
+	public static final int imageWhiteBackground = id.imageWhiteBackground;
+	public static final int inputLayoutPassword = id.inputLayoutPassword;
+	public static final int inputLayoutRepeatPassword = id.inputLayoutRepeatPassword;
+	public static final int inputPassword = id.inputPassword;
+	public static final int inputRepeatPassword = id.inputRepeatPassword;
+	public static final int ivCurrentMonth = id.ivCurrentMonth;
+	public static final int ivNextMonth = id.ivNextMonth;
+	public static final int ivPreviousMonth = id.ivPreviousMonth;
+	public static final int lastNameInput = id.lastNameInput;
+	public static final int lastNameLayout = id.lastNameLayout;
+	public static final int layoutLoadingAmetller = id.layoutLoadingAmetller;
+	public static final int layoutNews = id.layoutNews;
+	public static final int layoutPromotion = id.layoutPromotion;
+	public static final int low_rating_product_content = id.low_rating_product_content;
+	public static final int moreOptionsList = id.moreOptionsList;
+	public static final int nameInput = id.nameInput;
+	public static final int nameLayout = id.nameLayout;
+	public static final int newsDescription = id.newsDescription;
+	public static final int newsSource = id.newsSource;
+	public static final int nifInput = id.nifInput;
+	public static final int nifLayout = id.nifLayout;
+	public static final int open_web_button = id.open_web_button;
+	public static final int pendingSelector = id.pendingSelector;
+	public static final int phoneInput = id.phoneInput;
+	public static final int phoneLayout = id.phoneLayout;
+	public static final int phonePrefixSelector = id.phonePrefixSelector;
+	public static final int products_recycler_view = id.products_recycler_view;
+	public static final int productsRecyclerView = id.productsRecyclerView;
+	public static final int progressBar = id.progressBar;
+	public static final int promotionDescription = id.promotionDescription;
+	public static final int promotionName = id.promotionName;
+	public static final int promotionSticker = id.promotionSticker;
+	public static final int recycler_available_coupons = id.recycler_available_coupons;
+	public static final int recycler_redeemed_coupons = id.recycler_redeemed_coupons;
+	public static final int recyclerNotifications = id.recyclerNotifications;
+	public static final int recyclerPromos = id.recyclerPromos;
+	public static final int recyclerServices = id.recyclerServices;
+	public static final int recyclerViewCoupons = id.recyclerViewCoupons;
+	public static final int recyclerViewQuickAccess = id.recyclerViewQuickAccess;
+	public static final int removeButton = id.removeButton;
+	public static final int rootLayout = id.rootLayout;
+	public static final int rvTickets = id.rvTickets;
+	public static final int saveButton = id.saveButton;
+	public static final int scroll_content = id.scroll_content;
+	public static final int scrollView = id.scrollView;
+	public static final int searchArea = id.searchArea;
+	public static final int searchBar = id.searchBar;
+	public static final int searchBarWhiteBackground = id.searchBarWhiteBackground;
+	public static final int separatorBottom = id.separatorBottom;
+	public static final int separatorTop = id.separatorTop;
+	public static final int shopsList = id.shopsList;
+	public static final int stickerDescription = id.stickerDescription;
+	public static final int switch_no_print = id.switch_no_print;
+	public static final int switch_no_tickets_in_paper = id.switch_no_tickets_in_paper;
+	public static final int switch_tickets_by_email = id.switch_tickets_by_email;
+	public static final int text_coupon_qr_section = id.text_coupon_qr_section;
+	public static final int text_coupons_description = id.text_coupons_description;
+	public static final int text_ean_code = id.text_ean_code;
+	public static final int text_empty_coupons = id.text_empty_coupons;
+	public static final int text_fiscal_id = id.text_fiscal_id;
+	public static final int text_name = id.text_name;
+	public static final int text_no_more_coupons = id.text_no_more_coupons;
+	public static final int text_profile_card = id.text_profile_card;
+	public static final int textCreateProfile = id.textCreateProfile;
+	public static final int textDate = id.textDate;
+	public static final int textDescription = id.textDescription;
+	public static final int textDistance = id.textDistance;
+	public static final int textEmptyMessage = id.textEmptyMessage;
+	public static final int textError = id.textError;
+	public static final int textFirstName = id.textFirstName;
+	public static final int textInfo = id.textInfo;
+	public static final int textName = id.textName;
+	public static final int textNewsSubTitle = id.textNewsSubTitle;
+	public static final int textNewsTitle = id.textNewsTitle;
+	public static final int textNotificationCount = id.textNotificationCount;
+	public static final int textPhone = id.textPhone;
+	public static final int textPoints = id.textPoints;
+	public static final int textProductName = id.textProductName;
+	public static final int textProfileMessage = id.textProfileMessage;
+	public static final int textRetry = id.textRetry;
+	public static final int textSavings = id.textSavings;
+	public static final int textShopName = id.textShopName;
+	public static final int textShopsListHeader = id.textShopsListHeader;
+	public static final int textTitle = id.textTitle;
+	public static final int textTitleServices = id.textTitleServices;
+	public static final int textUserName = id.textUserName;
+	public static final int textViewAll = id.textViewAll;
+	public static final int textViewAllNews = id.textViewAllNews;
+	public static final int textViewAllPromotions = id.textViewAllPromotions;
+	public static final int ticketsButton = id.ticketsButton;
+	public static final int toBuyCountText = id.toBuyCountText;
+	public static final int toggleFilter = id.toggleFilter;
+	public static final int toolbar = id.toolbar;
+	public static final int tutorialBackground = id.tutorialBackground;
+	public static final int tvCoupon = id.tvCoupon;
+	public static final int tvDate = id.tvDate;
+	public static final int tvNoTickets = id.tvNoTickets;
+	public static final int tvPoints = id.tvPoints;
+	public static final int tvPurchasesTitle = id.tvPurchasesTitle;
+	public static final int tvSessionErrorMessage = id.tvSessionErrorMessage;
+	public static final int tvSessionErrorTitle = id.tvSessionErrorTitle;
+	public static final int tvSteps = id.tvSteps;
+	public static final int tvTotalSaved = id.tvTotalSaved;
+	public static final int view_action_buttons_overlay = id.view_action_buttons_overlay;
+	public static final int view_coupons_info_divider = id.view_coupons_info_divider;
+	public static final int view_loading = id.view_loading;
+	public static final int view_no_print_option = id.view_no_print_option;
+	public static final int viewCannotActivateMoreCoupons = id.viewCannotActivateMoreCoupons;
+	public static final int viewCoupon = id.viewCoupon;
+	public static final int viewEmptyNotificationsList = id.viewEmptyNotificationsList;
+	public static final int viewPurchasesInfo = id.viewPurchasesInfo;
+	public static final int viewSessionError = id.viewSessionError;
+	public static final int viewTickets = id.viewTickets;
+	public static final int webView = id.webView;
+	public static final int webview = id.webview;
+
+	// Short names, by the view each use site works on
+	/** No-rating error label of view_rating_product (ProductRatingDialog). */
+	public static final int a3 = id.textError;
+	/** Content container of the shared bottom sheet. */
+	public static final int d0 = id.frameContainer;
+	/** Shop phone, dialog_bottomsheet_favourite_shop_summary (FavouriteShopDialog). */
+	public static final int d3 = id.textPhone;
+	/** Shop image, dialog_bottomsheet_favourite_shop_summary (FavouriteShopDialog). */
+	public static final int F0 = id.imageShop;
+	/** Description text of the shared bottom sheet (FavouriteShopDialog, ProductRatingDialog). */
+	public static final int F2 = id.textDescription;
+	/** Shop distance, dialog_bottomsheet_favourite_shop_summary (FavouriteShopDialog). */
+	public static final int I2 = id.textDistance;
+	/** Scroll view at the root of dialog_bottomsheet_amettler (ProductRatingDialog). */
+	public static final int i2 = id.scrollDialog;
+	/** Accept button of the bottom sheets. */
+	public static final int j = id.buttonAccept;
+	/** Icon background of the shared bottom sheet. */
+	public static final int J0 = id.imageWhiteBackground;
+	/** Cancel button of the shared bottom sheet. */
+	public static final int p = id.buttonCancel;
+	/** Comment field of view_rating_product (ProductRatingDialog). */
+	public static final int R = id.inputComment;
+	/** Icon of the shared bottom sheet. */
+	public static final int s0 = id.image;
+	/** Shop address, dialog_bottomsheet_favourite_shop_summary (FavouriteShopDialog). */
+	public static final int x2 = id.textAddress;
+	/** Title of the shared bottom sheet. */
+	public static final int x3 = id.textTitle;
 
 }
