@@ -4,18 +4,17 @@ import android.app.Application;
 
 import com.dalretix.casaametller.AmetllerApplication;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.f_2;
-
-import nc.a_2;
-
-import oc.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the application class. It owns the component manager and performs the one-time
  * injection.
  */
-public abstract class BaseApplication extends Application implements b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Guards injectIfNecessary so injectApplication runs at most once, even if onCreate is
      * re-entered.
@@ -23,16 +22,16 @@ public abstract class BaseApplication extends Application implements b_2 {
     private boolean injected = false;
     /**
      * The supplier builds the app component with a context module wrapping this application; the
-     * manager asks for it through V().
+     * manager asks for it through generatedComponent().
      */
-    private final d_2 componentManager =
-            new d_2(new f_2() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     // BaseApplication.this is required here because plain "this" would be the
                     // anonymous supplier.
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new a_2(BaseApplication.this))
+                            .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
                             .build();
                 }
             });
@@ -41,11 +40,11 @@ public abstract class BaseApplication extends Application implements b_2 {
      * Returns the component, which injectIfNecessary casts to AppInjector.
      */
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -55,7 +54,7 @@ public abstract class BaseApplication extends Application implements b_2 {
         // call.
         if (!injected) {
             injected = true;
-            ((AppInjector) V()).injectApplication((AmetllerApplication) oc.d_2.a(this));
+            ((AppInjector) generatedComponent()).injectApplication((AmetllerApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.dalretix.casaametller.AmetllerApplication;
 import com.dalretix.casaametller.data.api.adapter.DateAdapter;
@@ -15,7 +15,7 @@ import com.dalretix.casaametller.presentation.expertTaster.ExpertTasterActivity;
 import com.dalretix.casaametller.presentation.home.DeeplinkActivity;
 import com.dalretix.casaametller.presentation.home.DeeplinkFieldInjector;
 import com.dalretix.casaametller.presentation.home.HomeActivity;
-import com.dalretix.casaametller.presentation.home.HomeActivityMembersInjector;
+import com.dalretix.casaametller.presentation.home.HomeFieldInjector;
 import com.dalretix.casaametller.presentation.home.HomePresenter;
 import com.dalretix.casaametller.presentation.home.ametller.AmetllerFragment;
 import com.dalretix.casaametller.presentation.home.clubcardcoupons.ClubCardCouponsFragment;
@@ -51,7 +51,7 @@ import com.dalretix.casaametller.presentation.productinfo.scan.ScanActivity;
 import com.dalretix.casaametller.presentation.profile.ProfileActivity;
 import com.dalretix.casaametller.presentation.profile.ProfilePresenter;
 import com.dalretix.casaametller.presentation.profile.address.ProfileAddressActivity;
-import com.dalretix.casaametller.presentation.profile.address.ProfileAddressPresenterHolder;
+import com.dalretix.casaametller.presentation.profile.address.ProfileAddressPresenter;
 import com.dalretix.casaametller.presentation.profile.changepassword.ChangePasswordActivity;
 import com.dalretix.casaametller.presentation.profile.changepassword.ChangePasswordActivityMembersInjector;
 import com.dalretix.casaametller.presentation.profile.changepassword.ChangePasswordPresenter;
@@ -67,37 +67,48 @@ import com.dalretix.casaametller.presentation.purchases.PurchasesPresenter;
 import com.dalretix.casaametller.presentation.purchases.ticket.TicketDetailActivity;
 import com.dalretix.casaametller.presentation.purchases.ticket.TicketDetailPresenter;
 import com.dalretix.casaametller.presentation.register.RegisterActivity;
-import com.dalretix.casaametller.presentation.register.RegisterActivityMembersInjector;
-import com.dalretix.casaametller.presentation.register.RegisterViewModel;
+import com.dalretix.casaametller.presentation.register.RegisterFieldInjector;
+import com.dalretix.casaametller.presentation.register.RegisterPresenter;
 import com.dalretix.casaametller.presentation.resetpassword.ResetPasswordActivity;
 import com.dalretix.casaametller.presentation.resetpassword.ResetPasswordFieldInjector;
 import com.dalretix.casaametller.presentation.resetpassword.ResetPasswordPresenter;
 import com.dalretix.casaametller.presentation.retrievepassword.ForgotPasswordActivity;
 import com.dalretix.casaametller.presentation.retrievepassword.RetrieveFirstPasswordActivity;
-import com.dalretix.casaametller.presentation.retrievepassword.RetrievePasswordMembersInjector;
+import com.dalretix.casaametller.presentation.retrievepassword.RetrievePasswordInjections;
 import com.dalretix.casaametller.presentation.settings.SettingsActivity;
 import com.dalretix.casaametller.presentation.settings.SettingsPresenter;
 import com.dalretix.casaametller.presentation.splash.SplashActivity;
-import com.dalretix.casaametller.presentation.splash.SplashActivityMembersInjector;
+import com.dalretix.casaametller.presentation.splash.SplashInjections;
 import com.dalretix.casaametller.presentation.splash.SplashPresenter;
 import com.dalretix.casaametller.presentation.steps.StepsActivity;
 import com.dalretix.casaametller.presentation.steps.StepsPresenter;
 import com.dalretix.casaametller.presentation.steps.rewards.RewardDetailActivity;
-import com.dalretix.casaametller.presentation.steps.rewards.RewardDetailMembersInjector;
+import com.dalretix.casaametller.presentation.steps.rewards.RewardDetailInjections;
 import com.dalretix.casaametller.presentation.tutorial.TutorialActivity;
-import com.dalretix.casaametller.presentation.tutorial.TutorialActivityMembersInjector;
+import com.dalretix.casaametller.presentation.tutorial.TutorialInjections;
 import com.dalretix.casaametller.presentation.tutorial.TutorialPresenter;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.network.ApiService;
 import app.coupon.presentation.CouponDetailMapper;
-import app.coupon.mapper.CouponDetailScreenMapper;
+import app.coupon.presentation.CouponDetailStyleMapper;
 import app.coupon.presentation.CouponHomeMapper;
 import app.coupon.presentation.CouponListMapper;
 import app.coupons.ClubCardCouponsFieldInjector;
@@ -109,6 +120,7 @@ import app.di.ProvideAppConfigFactory;
 import app.di.ProvideAuthFactory;
 import app.di.ProvideBaseUrlFactory;
 import app.di.ProvideCacheFactory;
+import app.di.ProvideCServiceFactory;
 import app.di.ProvideCacheStoreFactory;
 import app.di.ProvideContextFactory;
 import app.di.ProvideDateAdapterFactory;
@@ -131,7 +143,6 @@ import app.di.ProvideSessionFactory;
 import app.di.ProvideSettingsFactory;
 import app.di.ProvideStorageFactory;
 import app.di.ProvideTokenFactory;
-import app.di.ProvideTokenRepositoryFactory;
 import app.di.ProvideTutorialRepositoryFactory;
 import app.di.ProvideUserFactory;
 import app.di.RepositoryModule;
@@ -165,32 +176,28 @@ import app.domain.ticket.GetTicketInJsonInteractor;
 import app.domain.ticket.GetTicketInteractor;
 import app.domain.ticket.GetTicketsInteractor;
 import app.domain.ticket.PutShoppingListInteractor;
-import app.domain.token.RegisterDeviceTokenUseCase;
-import app.domain.tutorial.GetTutorialUseCase;
+import app.device.token.RegisterDeviceTokenUseCase;
 import app.usecase4.ChangePasswordUseCase;
 import app.usecase4.FetchUserShopsUseCase;
 import app.usecase4.GetSessionUseCase;
 import app.usecase4.GetUserSettingsUseCase;
 import app.usecase4.GetUserUseCase;
-import app.domain.user.HomeDataUseCase;
+import app.usecase4.LogoutUseCase;
 import app.usecase4.LoginUseCase;
 import app.usecase4.RegisterUserUseCase;
 import app.usecase4.ResetPasswordUseCase;
-import app.domain.user.SendPasswordRecoveryUseCase;
-import app.domain.user.UpdateDeviceTokenUseCase;
+import app.usecase4.RequestPasswordResetUseCase;
 import app.usecase4.UpdateProfileUseCase;
 import app.usecase4.UpdateSettingsUseCase;
 import app.search.ItemFilter;
 import app.home.presenter.AmetllerFragmentMembersInjector;
-import app.home.presenter.AmetllerPresenter;
 import app.http.HttpAuthHeaderFactory;
 import app.network.interceptors.AuthHeaderInterceptor;
 import app.network.interceptors.ExpiredTokenInterceptor;
 import serialization.FavouriteShopJson;
 import serialization.UserSessionJson;
-import app.mapper.UserDataMapper;
+import app.prefs.LocaleHelper;
 import app.more.MoreFragmentMembersInjector;
-import app.more.MorePresenter;
 import app.navigation2.Navigator;
 import app.nps.NpsDialogMembersInjector;
 import app.preferences.EncryptedPreferences;
@@ -217,18 +224,18 @@ import app.shopsearch.ShopPresenter;
 import app.shopsearch.ShopSearchFragment;
 import app.ui.base.BaseActivityMembersInjector;
 import app.ui.base.BaseFragmentMembersInjector;
-import app.ui.base.DateFormatterHolder;
+import app.ui.DateFormatter;
 import app.usecase.RepositoryLoader;
 import app.util.ActivityLauncher;
 import app.util.EanCodeGenerator;
 import app.util.ItemValueFormatter;
 import app.util.QuarterlyCouponResIdSelector;
 import app.util.SpannableUtils;
-import app.validation.AddressValidator;
 import validation.EmailValidator;
 import validation.NifValidator;
 import validation.PasswordValidator;
 import validation.PhoneValidator;
+import validation.PostalCodeValidator;
 
 import retrofit2.Retrofit;
 
@@ -250,10 +257,10 @@ public final class DaggerAppComponent {
     /**
      * Collects module instances for the singleton component. Only applicationContextModule can be
      * supplied from outside. The other four are created with their no-argument constructors in
-     * build2() if still null.
+     * build() if still null.
      */
     public static final class Builder {
-        private nc.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
         private NetworkModule networkModule;
         private AppModule appModule;
         private RepositoryModule repositoryModule;
@@ -262,8 +269,8 @@ public final class DaggerAppComponent {
         private Builder() {
         }
 
-        public Builder applicationContextModule(nc.a_2 applicationContextModule) {
-            this.applicationContextModule = pc.b_2.b(applicationContextModule);
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -272,14 +279,14 @@ public final class DaggerAppComponent {
          * on one builder give two separate graphs that share only the module objects this builder
          * already holds.
          */
-        public ServiceContracts build2() {
+        public ServiceContracts build() {
             if (this.appModule == null) {
                 this.appModule = new AppModule();
             }
             // applicationContextModule is the only module given no default here, so
-            // applicationContextModule(...) has to be called before build2(). The stored value is
-            // handed to pc.b_2.a together with its class.
-            pc.b_2.a(applicationContextModule, nc.a_2.class);
+            // applicationContextModule(...) has to be called before build(). The stored value is
+            // handed to Preconditions.checkBuilderRequirement together with its class.
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (this.networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
@@ -299,7 +306,7 @@ public final class DaggerAppComponent {
      * Produces one ActivityRetainedComponentImpl per build() call, and that component carries only
      * the singleton component.
      */
-    private static final class ActivityRetainedComponentBuilder implements lc.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponentImpl) {
@@ -315,10 +322,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Two-step builder: a(Activity) stores the activity and build() creates the component. If
-     * a(...) was never called, the activity field is still null when it reaches pc.b_2.a.
+     * Two-step builder: activity(Activity) stores the activity and build() creates the component. If
+     * activity(...) was never called, the activity field is still null when it reaches
+     * Preconditions.checkBuilderRequirement.
      */
-    private static final class ActivityComponentBuilder implements lc.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -331,15 +339,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = pc.b_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ScreenContracts build() {
             // The component keeps this exact instance and uses it for every ActivityLauncher.
-            pc.b_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
@@ -349,7 +357,7 @@ public final class DaggerAppComponent {
      * component that made this builder, which is how fragment presenters borrow the activity's use
      * case factories.
      */
-    private static final class FragmentComponentBuilder implements lc.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -365,28 +373,28 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = pc.b_2.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public FragmentContracts build() {
-            pc.b_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
         }
     }
 
     /**
-     * Handed out by activityRetainedHolder(). a(d0_2) has to come before build(), since the handle
-     * field is set only there.
+     * Handed out by getHiltInternalFactoryFactory(). savedStateHandle(SavedStateHandle) has to come
+     * before build(), since the handle field is set only there.
      */
-    private static final class ViewModelComponentBuilder implements lc.d_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-        private d0_2 savedStateHandle;
+        private SavedStateHandle savedStateHandle;
 
         private ViewModelComponentBuilder(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
             this.singletonComponentImpl = singletonComponentImpl;
@@ -394,14 +402,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(d0_2 handle) {
-            this.savedStateHandle = pc.b_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelContracts build() {
-            pc.b_2.a(savedStateHandle, d0_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandle);
         }
     }
@@ -418,7 +426,7 @@ public final class DaggerAppComponent {
 
         private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-        private ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, d0_2 savedStateHandleParam) {
+        private ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam) {
 
             this.singletonComponentImpl = singletonComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
@@ -430,8 +438,8 @@ public final class DaggerAppComponent {
          * UnsupportedOperationException.
          */
         @Override
-        public Map<String, qc.a_2<k0_2>> viewModelMap() {
-            return Collections.<String, qc.a_2<k0_2>>emptyMap();
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return Collections.<String, Provider<ViewModel>>emptyMap();
         }
     }
 
@@ -513,12 +521,12 @@ public final class DaggerAppComponent {
 
         /**
          * Takes ten arguments by position. The presenter and each mapper get separate
-         * DateFormatterHolder and ItemValueFormatter instances, so none of them shares a
+         * DateFormatter and ItemValueFormatter instances, so none of them shares a
          * formatter.
          */
         private app.coupons.CouponsPresenter couponsPresenter() {
             return new app.coupons.CouponsPresenter(
-                    new DateFormatterHolder(),
+                    new DateFormatter(),
                     couponDetailMapper(),
                     getAvailableCouponsInteractor(),
                     couponListMapper(),
@@ -535,8 +543,8 @@ public final class DaggerAppComponent {
          * homePresenter() that returns HomePresenter. Of the seven arguments, the NPS interactor
          * comes from the activity component and the device token use case from this one.
          */
-        private AmetllerPresenter homePresenter() {
-            return new AmetllerPresenter(
+        private app.home.presenter.HomePresenter homePresenter() {
+            return new app.home.presenter.HomePresenter(
                     activityComponentImpl.getSessionUseCase(),
                     activityComponentImpl.fetchUserShopsUseCase(),
                     registerDeviceTokenUseCase(),
@@ -589,7 +597,7 @@ public final class DaggerAppComponent {
 
         /**
          * Takes the value formatter and the quarterly selector. Unlike the list and detail
-         * mappers, it gets no DateFormatterHolder.
+         * mappers, it gets no DateFormatter.
          */
         private CouponHomeMapper couponHomeMapper() {
             return new CouponHomeMapper(new ItemValueFormatter(), new QuarterlyCouponResIdSelector());
@@ -597,13 +605,13 @@ public final class DaggerAppComponent {
 
         private CouponListMapper couponListMapper() {
             return new CouponListMapper(
-                    new DateFormatterHolder(),
+                    new DateFormatter(),
                     new ItemValueFormatter());
         }
 
         private CouponDetailMapper couponDetailMapper() {
             return new CouponDetailMapper(
-                    new DateFormatterHolder(),
+                    new DateFormatter(),
                     new ItemValueFormatter(),
                     new QuarterlyCouponResIdSelector());
         }
@@ -685,8 +693,8 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        private MorePresenter moreHomePresenter() {
-            return new MorePresenter(
+        private presentation.home.HomePresenter moreHomePresenter() {
+            return new presentation.home.HomePresenter(
                     this.activityComponentImpl.getSessionUseCase(),
                     this.activityComponentImpl.fetchUserShopsUseCase(),
                     singletonComponentImpl.provideInjector());
@@ -705,8 +713,8 @@ public final class DaggerAppComponent {
          * holder the same way. A new holder is still made on each call.
          */
         @Override
-        public mc.a_2.c_2 activityRetainedHolder() {
-            return activityComponentImpl.activityRetainedHolder();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -859,7 +867,7 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            com.dalretix.casaametller.presentation.settings.SettingsFieldInjector.injectPresenter(instance, settingsPresenter());
+            com.dalretix.casaametller.presentation.settings.SettingsInjections.injectPresenter(instance, settingsPresenter());
             return instance;
         }
 
@@ -876,9 +884,9 @@ public final class DaggerAppComponent {
          * Gets an address validator plus separate update and read use cases over the same
          * repository provider.
          */
-        private ProfileAddressPresenterHolder profileAddressPresenter() {
-            return new ProfileAddressPresenterHolder(
-                    new AddressValidator(),
+        private ProfileAddressPresenter profileAddressPresenter() {
+            return new ProfileAddressPresenter(
+                    new PostalCodeValidator(),
                     updateProfileUseCase(),
                     getUserSettingsUseCase());
         }
@@ -918,8 +926,8 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            RetrievePasswordMembersInjector.injectPresenter(instance, forgotPasswordPresenter());
-            RetrievePasswordMembersInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            RetrievePasswordInjections.injectPresenter(instance, forgotPasswordPresenter());
+            RetrievePasswordInjections.injectLoadingSpinner(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -930,7 +938,7 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            HomeActivityMembersInjector.injectPresenter(instance, homePresenter());
+            HomeFieldInjector.setService(instance, homePresenter());
             return instance;
         }
 
@@ -1001,7 +1009,7 @@ public final class DaggerAppComponent {
          * The launcher wraps this component's activity, so the view model keeps a reference to
          * that activity.
          */
-        private com.dalretix.casaametller.presentation.promotions.PromotionsViewModel promotionsViewModel() {
+        private com.dalretix.casaametller.presentation.promotions.PromotionsPresenter promotionsViewModel() {
             return injectPromotionsView(
                     PromotionsViewModelFactory.newInstance(
                             getSessionUseCase(),
@@ -1009,15 +1017,15 @@ public final class DaggerAppComponent {
                             singletonComponentImpl.provideInjector()));
         }
 
-        private com.dalretix.casaametller.presentation.promotions.PromotionsViewModel injectPromotionsView(
-                com.dalretix.casaametller.presentation.promotions.PromotionsViewModel instance) {
+        private com.dalretix.casaametller.presentation.promotions.PromotionsPresenter injectPromotionsView(
+                com.dalretix.casaametller.presentation.promotions.PromotionsPresenter instance) {
             PromotionsViewModelFieldInjector.injectUseCase(instance, activityLauncher());
             return instance;
         }
 
         /**
          * A new launcher per call, always over the activity that was passed to
-         * ActivityComponentBuilder.a().
+         * ActivityComponentBuilder.activity().
          */
         private ActivityLauncher activityLauncher() {
             return new ActivityLauncher(activity);
@@ -1045,16 +1053,16 @@ public final class DaggerAppComponent {
         /**
          * userPrefsProvider is id 25, built by ProvideTutorialRepositoryFactory.
          */
-        private GetTutorialUseCase tutorialRepositoryLoader() {
-            return new GetTutorialUseCase((TutorialRepository) singletonComponentImpl.userPrefsProvider.get());
+        private RepositoryLoader tutorialRepositoryLoader() {
+            return new RepositoryLoader((TutorialRepository) singletonComponentImpl.userPrefsProvider.get());
         }
 
         private RetrieveFirstPasswordActivity injectRetrieveFirstPassword(RetrieveFirstPasswordActivity instance) {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            RetrievePasswordMembersInjector.injectPresenter(instance, forgotPasswordPresenter());
-            RetrievePasswordMembersInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            RetrievePasswordInjections.injectPresenter(instance, forgotPasswordPresenter());
+            RetrievePasswordInjections.injectLoadingSpinner(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -1075,7 +1083,7 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            SplashActivityMembersInjector.injectPresenter(instance, splashPresenter());
+            SplashInjections.injectPresenter(instance, splashPresenter());
             return instance;
         }
 
@@ -1083,8 +1091,8 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            RewardDetailMembersInjector.injectPresenter(instance, rewardDetailPresenter());
-            RewardDetailMembersInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            RewardDetailInjections.injectPresenter(instance, rewardDetailPresenter());
+            RewardDetailInjections.injectSpinnerLoading(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -1135,7 +1143,7 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            com.dalretix.casaametller.presentation.steps.StepsActivityMembersInjector.injectPresenter(instance, stepsPresenter());
+            com.dalretix.casaametller.presentation.steps.StepsInjections.injectPresenter(instance, stepsPresenter());
             return instance;
         }
 
@@ -1223,8 +1231,8 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            TutorialActivityMembersInjector.injectPresenter(instance, new TutorialPresenter());
-            TutorialActivityMembersInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            TutorialInjections.injectPresenter(instance, new TutorialPresenter());
+            TutorialInjections.injectLoadingIndicator(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -1256,9 +1264,9 @@ public final class DaggerAppComponent {
          * Uses the same three helpers as CouponDetailMapper in the fragment scope, each one a new
          * instance.
          */
-        private CouponDetailScreenMapper couponDetailScreenMapper() {
-            return new CouponDetailScreenMapper(
-                    new DateFormatterHolder(),
+        private CouponDetailStyleMapper couponDetailScreenMapper() {
+            return new CouponDetailStyleMapper(
+                    new DateFormatter(),
                     new ItemValueFormatter(),
                     new QuarterlyCouponResIdSelector());
         }
@@ -1287,9 +1295,9 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            // injectSession receives the presenter and injectDispatchers the dispatchers value.
-            ListPurchasesFieldInjector.injectSession(instance, listPurchasesPresenter());
-            ListPurchasesFieldInjector.injectDispatchers(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            // setSession receives the presenter and setBasket the dispatchers value.
+            ListPurchasesFieldInjector.setSession(instance, listPurchasesPresenter());
+            ListPurchasesFieldInjector.setBasket(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -1405,8 +1413,8 @@ public final class DaggerAppComponent {
             return new RepositoryLoader((NewsRepository) singletonComponentImpl.detailsProvider.get());
         }
 
-        private SendPasswordRecoveryUseCase sendPasswordRecoveryUseCase() {
-            return new SendPasswordRecoveryUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
+        private RequestPasswordResetUseCase sendPasswordRecoveryUseCase() {
+            return new RequestPasswordResetUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
         }
 
         private com.dalretix.casaametller.presentation.expertTaster.ExpertTasterPresenter expertTasterPresenter() {
@@ -1463,8 +1471,8 @@ public final class DaggerAppComponent {
             BaseActivityMembersInjector.injectNavigator(instance, new Navigator());
             BaseActivityMembersInjector.injectTracker(instance,
                     singletonComponentImpl.provideInjector());
-            RegisterActivityMembersInjector.injectViewModel(instance, registerViewModel());
-            RegisterActivityMembersInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
+            RegisterFieldInjector.injectViewModel(instance, registerViewModel());
+            RegisterFieldInjector.injectSession(instance, ProvideDispatchersFactory.provideDispatchers(singletonComponentImpl.databaseModule));
             return instance;
         }
 
@@ -1472,14 +1480,14 @@ public final class DaggerAppComponent {
          * Seven arguments. The four validators and the mapper are new on every call, and the
          * tracker comes last.
          */
-        private RegisterViewModel registerViewModel() {
-            return new RegisterViewModel(
+        private RegisterPresenter registerViewModel() {
+            return new RegisterPresenter(
                     registerUserUseCase(),
                     new EmailValidator(),
                     new PasswordValidator(),
                     new PhoneValidator(),
-                    new AddressValidator(),
-                    new UserDataMapper(),
+                    new PostalCodeValidator(),
+                    new LocaleHelper(),
                     singletonComponentImpl.provideInjector());
         }
 
@@ -1514,29 +1522,29 @@ public final class DaggerAppComponent {
         /**
          * The order is Session, User, FavouriteShop, followed by a token computed on every call.
          */
-        private HomeDataUseCase homeDataUseCase() {
-            return new HomeDataUseCase(
+        private LogoutUseCase homeDataUseCase() {
+            return new LogoutUseCase(
                     (SessionRepository) singletonComponentImpl.preferencesProvider.get(),
                     (UserRepository) singletonComponentImpl.shopRepositoryProvider.get(),
                     (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get(),
                     ProvideTokenFactory.provideToken(singletonComponentImpl.databaseModule));
         }
 
-        private UpdateDeviceTokenUseCase updateDeviceTokenUseCase() {
-            return new UpdateDeviceTokenUseCase(
+        private app.usecase4.RegisterDeviceTokenUseCase updateDeviceTokenUseCase() {
+            return new app.usecase4.RegisterDeviceTokenUseCase(
                     (UserRepository) singletonComponentImpl.shopRepositoryProvider.get(),
                     ProvideTokenFactory.provideToken(singletonComponentImpl.databaseModule));
         }
 
         /**
-         * The order is User, Session, FavouriteShop, followed by a new UserDataMapper.
+         * The order is User, Session, FavouriteShop, followed by a new LocaleHelper.
          */
         private LoginUseCase loginUseCase() {
             return new LoginUseCase(
                     (UserRepository) singletonComponentImpl.shopRepositoryProvider.get(),
                     (SessionRepository) singletonComponentImpl.preferencesProvider.get(),
                     (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get(),
-                    new UserDataMapper());
+                    new LocaleHelper());
         }
 
         private GetUserUseCase getUserUseCase() {
@@ -1552,35 +1560,35 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public lc.c_2 fragmentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new builder bound to this activity component.
             return new FragmentComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public mc.a_2.c_2 activityRetainedHolder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Built fresh on every call from the context module, an always-empty set and a new
             // ViewModelComponentBuilder tied to this retained component.
-            return mc.b_2.a(nc.b_2.a(singletonComponentImpl.contextModule), Collections.emptySet(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), Collections.<String>emptySet(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
         }
 
         @Override
-        public void inject(ProductInfoDetailActivity activity) {
+        public void injectProductInfoDetailActivity(ProductInfoDetailActivity activity) {
             injectProductInfoDetail(activity);
         }
 
         @Override
-        public void inject(PromotionDetailActivity activity) {
+        public void injectActivity(PromotionDetailActivity activity) {
             injectPromotionDetail(activity);
         }
 
         @Override
-        public void inject(ProductsInfoActivity activity) {
+        public void injectProductsInfoActivity(ProductsInfoActivity activity) {
             injectProductsInfo(activity);
         }
 
         @Override
-        public void inject(ResetPasswordActivity activity) {
+        public void injectActivity(ResetPasswordActivity activity) {
             injectResetPassword(activity);
         }
 
@@ -1595,7 +1603,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ChangePasswordActivity activity) {
+        public void injectChangePasswordActivity(ChangePasswordActivity activity) {
             injectChangePassword(activity);
         }
 
@@ -1605,12 +1613,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(RegisterActivity activity) {
+        public void injectActivity(RegisterActivity activity) {
             injectRegister(activity);
         }
 
         @Override
-        public void inject(TicketDetailActivity activity) {
+        public void injectActivity(TicketDetailActivity activity) {
             injectTicketDetail(activity);
         }
 
@@ -1625,7 +1633,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(PurchasesActivity activity) {
+        public void injectActivity(PurchasesActivity activity) {
             injectPurchases(activity);
         }
 
@@ -1635,7 +1643,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ScanActivity activity) {
+        public void injectScanActivity(ScanActivity activity) {
             injectScan(activity);
         }
 
@@ -1685,7 +1693,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ProfileCommunityActivity activity) {
+        public void injectProfileCommunityActivity(ProfileCommunityActivity activity) {
             injectProfileCommunity(activity);
         }
 
@@ -1700,22 +1708,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ProfilePersonalDataActivity activity) {
+        public void injectActivity(ProfilePersonalDataActivity activity) {
             injectProfilePersonalData(activity);
         }
 
         @Override
-        public void inject(PromotionsActivity activity) {
+        public void injectActivity(PromotionsActivity activity) {
             injectPromotions(activity);
         }
 
         @Override
-        public void inject(ProfileActivity activity) {
+        public void injectProfileActivity(ProfileActivity activity) {
             injectProfile(activity);
         }
 
         @Override
-        public void inject(ProfileAddressActivity activity) {
+        public void injectProfileAddressActivity(ProfileAddressActivity activity) {
             injectProfileAddress(activity);
         }
 
@@ -1745,7 +1753,7 @@ public final class DaggerAppComponent {
 
         private final AppModule databaseModule;
 
-        private final nc.a_2 contextModule;
+        private final ApplicationContextModule contextModule;
 
         private final SessionServiceModule repositoryModule;
 
@@ -1753,70 +1761,70 @@ public final class DaggerAppComponent {
 
         private final RepositoryModule applicationModule;
 
-        private qc.a_2<String> apiKeyProvider;
+        private Provider<String> apiKeyProvider;
 
-        private qc.a_2<String> apiSecretProvider;
+        private Provider<String> apiSecretProvider;
 
-        private qc.a_2<String> apiBaseUrlProvider;
+        private Provider<String> apiBaseUrlProvider;
 
-        private qc.a_2<PinnedSslContext> dateAdapterProvider;
+        private Provider<PinnedSslContext> dateAdapterProvider;
 
-        private qc.a_2<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private qc.a_2<String> dispatcherProvider;
+        private Provider<String> dispatcherProvider;
 
-        private qc.a_2<SessionRepository> preferencesProvider;
+        private Provider<SessionRepository> preferencesProvider;
 
-        private qc.a_2<ExpiredTokenInterceptor> clientConfigProvider;
+        private Provider<ExpiredTokenInterceptor> clientConfigProvider;
 
-        private qc.a_2<AuthHeaderInterceptor> tokenProvider;
+        private Provider<AuthHeaderInterceptor> tokenProvider;
 
-        private qc.a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+        private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-        private qc.a_2<Integer> connectTimeoutProvider;
+        private Provider<Integer> connectTimeoutProvider;
 
-        private qc.a_2<Integer> readTimeoutProvider;
+        private Provider<Integer> readTimeoutProvider;
 
-        private qc.a_2<OkHttpClient> okHttpClientProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
 
-        private qc.a_2<DateAdapter> dateAdapterHolderProvider;
+        private Provider<DateAdapter> dateAdapterHolderProvider;
 
-        private qc.a_2<Retrofit> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
-        private qc.a_2<ApiService> authProvider;
+        private Provider<ApiService> authProvider;
 
-        private qc.a_2<FavouriteShopRepository> userRepositoryProvider;
+        private Provider<FavouriteShopRepository> userRepositoryProvider;
 
-        private qc.a_2<ProductOpinionRepository> productRepositoryProvider;
+        private Provider<ProductOpinionRepository> productRepositoryProvider;
 
-        private qc.a_2<UserRepository> shopRepositoryProvider;
+        private Provider<UserRepository> shopRepositoryProvider;
 
-        private qc.a_2<ActiveCouponRepository> couponRepositoryProvider;
+        private Provider<ActiveCouponRepository> couponRepositoryProvider;
 
-        private qc.a_2<TicketRepository> infoProvider;
+        private Provider<TicketRepository> infoProvider;
 
-        private qc.a_2<NewsRepository> detailsProvider;
+        private Provider<NewsRepository> detailsProvider;
 
-        private qc.a_2<ProductInfoRepository> shopProvider;
+        private Provider<ProductInfoRepository> shopProvider;
 
-        private qc.a_2<PromotionRepository> favouriteProvider;
+        private Provider<PromotionRepository> favouriteProvider;
 
-        private qc.a_2<NpsRepository> orderProvider;
+        private Provider<NpsRepository> orderProvider;
 
-        private qc.a_2<TutorialRepository> userPrefsProvider;
+        private Provider<TutorialRepository> userPrefsProvider;
 
-        private qc.a_2<AppUpdateRepository> sessionProvider;
+        private Provider<AppUpdateRepository> sessionProvider;
 
-        private qc.a_2<CouponRepository> settingsProvider;
+        private Provider<CouponRepository> settingsProvider;
 
-        private qc.a_2<TokenRepository> cacheProvider;
+        private Provider<TokenRepository> cacheProvider;
 
         /**
          * Every provider's get() reads other provider fields of this component, so no get() may
          * run before initialize() has assigned all of them. Nothing calls get() while the
          * constructor runs, so the order of the assignments inside initialize() does not matter.
          */
-        private SingletonComponentImpl(AppModule databaseModuleParam, nc.a_2 contextModuleParam, NetworkModule networkModuleParam, RepositoryModule applicationModuleParam, SessionServiceModule repositoryModuleParam) {
+        private SingletonComponentImpl(AppModule databaseModuleParam, ApplicationContextModule contextModuleParam, NetworkModule networkModuleParam, RepositoryModule applicationModuleParam, SessionServiceModule repositoryModuleParam) {
 
             this.applicationModule = applicationModuleParam;
             this.networkModule = networkModuleParam;
@@ -1836,40 +1844,40 @@ public final class DaggerAppComponent {
          * id (29 upward), give it a case in SwitchingProvider.get and assign its field here.
          */
         @SuppressWarnings("unchecked")
-        private void initialize(final AppModule databaseModuleParam, final nc.a_2 contextModuleParam, final NetworkModule networkModuleParam, final RepositoryModule applicationModuleParam, final SessionServiceModule repositoryModuleParam) {
-            this.apiKeyProvider = pc.a_2.a(new SwitchingProvider<String>(singletonComponentImpl, 5));
-            this.apiSecretProvider = pc.a_2.a(new SwitchingProvider<String>(singletonComponentImpl, 6));
-            this.apiBaseUrlProvider = pc.a_2.a(new SwitchingProvider<String>(singletonComponentImpl, 7));
+        private void initialize(final AppModule databaseModuleParam, final ApplicationContextModule contextModuleParam, final NetworkModule networkModuleParam, final RepositoryModule applicationModuleParam, final SessionServiceModule repositoryModuleParam) {
+            this.apiKeyProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 5));
+            this.apiSecretProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 6));
+            this.apiBaseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 7));
             // dateAdapterProvider holds the PinnedSslContext built by provideAppConfig (id 4). The
             // DateAdapter that Retrofit receives is dateAdapterHolderProvider (id 16).
-            this.dateAdapterProvider = pc.a_2.a(new SwitchingProvider<PinnedSslContext>(singletonComponentImpl, 4));
-            this.contextProvider = pc.a_2.a(new SwitchingProvider<Context>(singletonComponentImpl, 11));
+            this.dateAdapterProvider = DoubleCheck.provider(new SwitchingProvider<PinnedSslContext>(singletonComponentImpl, 4));
+            this.contextProvider = DoubleCheck.provider(new SwitchingProvider<Context>(singletonComponentImpl, 11));
             // dispatcherProvider holds the String made by provideDeviceId (id 10). It is the first
             // argument to both EncryptedPreferences and the preference store factory.
-            this.dispatcherProvider = pc.a_2.a(new SwitchingProvider<String>(singletonComponentImpl, 10));
-            this.preferencesProvider = pc.a_2.a(new SwitchingProvider<SessionRepository>(singletonComponentImpl, 9));
-            this.clientConfigProvider = pc.a_2.a(new SwitchingProvider<ExpiredTokenInterceptor>(singletonComponentImpl, 8));
-            this.tokenProvider = pc.a_2.a(new SwitchingProvider<AuthHeaderInterceptor>(singletonComponentImpl, 12));
-            this.loggingInterceptorProvider = pc.a_2.a(new SwitchingProvider<HttpLoggingInterceptor>(singletonComponentImpl, 13));
-            this.connectTimeoutProvider = pc.a_2.a(new SwitchingProvider<Integer>(singletonComponentImpl, 14));
-            this.readTimeoutProvider = pc.a_2.a(new SwitchingProvider<Integer>(singletonComponentImpl, 15));
-            this.okHttpClientProvider = pc.a_2.a(new SwitchingProvider<OkHttpClient>(singletonComponentImpl, 3));
-            this.dateAdapterHolderProvider = pc.a_2.a(new SwitchingProvider<DateAdapter>(singletonComponentImpl, 16));
-            this.retrofitProvider = pc.a_2.a(new SwitchingProvider<Retrofit>(singletonComponentImpl, 2));
-            this.authProvider = pc.a_2.a(new SwitchingProvider<ApiService>(singletonComponentImpl, 1));
-            this.userRepositoryProvider = pc.a_2.a(new SwitchingProvider<FavouriteShopRepository>(singletonComponentImpl, 0));
-            this.productRepositoryProvider = pc.a_2.a(new SwitchingProvider<ProductOpinionRepository>(singletonComponentImpl, 17));
-            this.shopRepositoryProvider = pc.a_2.a(new SwitchingProvider<UserRepository>(singletonComponentImpl, 18));
-            this.couponRepositoryProvider = pc.a_2.a(new SwitchingProvider<ActiveCouponRepository>(singletonComponentImpl, 19));
-            this.infoProvider = pc.a_2.a(new SwitchingProvider<TicketRepository>(singletonComponentImpl, 20));
-            this.detailsProvider = pc.a_2.a(new SwitchingProvider<NewsRepository>(singletonComponentImpl, 21));
-            this.shopProvider = pc.a_2.a(new SwitchingProvider<ProductInfoRepository>(singletonComponentImpl, 22));
-            this.favouriteProvider = pc.a_2.a(new SwitchingProvider<PromotionRepository>(singletonComponentImpl, 23));
-            this.orderProvider = pc.a_2.a(new SwitchingProvider<NpsRepository>(singletonComponentImpl, 24));
-            this.userPrefsProvider = pc.a_2.a(new SwitchingProvider<TutorialRepository>(singletonComponentImpl, 25));
-            this.sessionProvider = pc.a_2.a(new SwitchingProvider<AppUpdateRepository>(singletonComponentImpl, 26));
-            this.settingsProvider = pc.a_2.a(new SwitchingProvider<CouponRepository>(singletonComponentImpl, 27));
-            this.cacheProvider = pc.a_2.a(new SwitchingProvider<TokenRepository>(singletonComponentImpl, 28));
+            this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 10));
+            this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<SessionRepository>(singletonComponentImpl, 9));
+            this.clientConfigProvider = DoubleCheck.provider(new SwitchingProvider<ExpiredTokenInterceptor>(singletonComponentImpl, 8));
+            this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<AuthHeaderInterceptor>(singletonComponentImpl, 12));
+            this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(singletonComponentImpl, 13));
+            this.connectTimeoutProvider = DoubleCheck.provider(new SwitchingProvider<Integer>(singletonComponentImpl, 14));
+            this.readTimeoutProvider = DoubleCheck.provider(new SwitchingProvider<Integer>(singletonComponentImpl, 15));
+            this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonComponentImpl, 3));
+            this.dateAdapterHolderProvider = DoubleCheck.provider(new SwitchingProvider<DateAdapter>(singletonComponentImpl, 16));
+            this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponentImpl, 2));
+            this.authProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonComponentImpl, 1));
+            this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FavouriteShopRepository>(singletonComponentImpl, 0));
+            this.productRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProductOpinionRepository>(singletonComponentImpl, 17));
+            this.shopRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(singletonComponentImpl, 18));
+            this.couponRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ActiveCouponRepository>(singletonComponentImpl, 19));
+            this.infoProvider = DoubleCheck.provider(new SwitchingProvider<TicketRepository>(singletonComponentImpl, 20));
+            this.detailsProvider = DoubleCheck.provider(new SwitchingProvider<NewsRepository>(singletonComponentImpl, 21));
+            this.shopProvider = DoubleCheck.provider(new SwitchingProvider<ProductInfoRepository>(singletonComponentImpl, 22));
+            this.favouriteProvider = DoubleCheck.provider(new SwitchingProvider<PromotionRepository>(singletonComponentImpl, 23));
+            this.orderProvider = DoubleCheck.provider(new SwitchingProvider<NpsRepository>(singletonComponentImpl, 24));
+            this.userPrefsProvider = DoubleCheck.provider(new SwitchingProvider<TutorialRepository>(singletonComponentImpl, 25));
+            this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<AppUpdateRepository>(singletonComponentImpl, 26));
+            this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<CouponRepository>(singletonComponentImpl, 27));
+            this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<TokenRepository>(singletonComponentImpl, 28));
         }
 
         /**
@@ -1886,12 +1894,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Set<Boolean> getDisabledFragmentGetContexts() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.emptySet();
         }
 
         @Override
-        public lc.b_2 retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(singletonComponentImpl);
         }
 
@@ -1933,7 +1941,7 @@ public final class DaggerAppComponent {
         }
 
         // Builds the binding registered under the given id in initialize().
-        private static final class SwitchingProvider<T> implements qc.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private final int id;
@@ -1966,19 +1974,19 @@ public final class DaggerAppComponent {
                     case 3: {
                         // The arguments are passed by position, eight of them. The context here
                         // comes straight from the context module, not from id 11.
-                        return (T) ProvideOkHttpClientFactory.provideOkHttpClient(singletonComponentImpl.networkModule, nc.b_2.a(singletonComponentImpl.contextModule), singletonComponentImpl.dateAdapterProvider.get(), singletonComponentImpl.clientConfigProvider.get(), singletonComponentImpl.tokenProvider.get(), singletonComponentImpl.loggingInterceptorProvider.get(), singletonComponentImpl.connectTimeoutProvider.get(), singletonComponentImpl.readTimeoutProvider.get());
+                        return (T) ProvideOkHttpClientFactory.provideOkHttpClient(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.dateAdapterProvider.get(), singletonComponentImpl.clientConfigProvider.get(), singletonComponentImpl.tokenProvider.get(), singletonComponentImpl.loggingInterceptorProvider.get(), singletonComponentImpl.connectTimeoutProvider.get(), singletonComponentImpl.readTimeoutProvider.get());
                     }
                     case 4: {
-                        return (T) ProvideAppConfigFactory.provideAppConfig(singletonComponentImpl.networkModule, nc.b_2.a(singletonComponentImpl.contextModule), singletonComponentImpl.apiKeyProvider.get(), singletonComponentImpl.apiSecretProvider.get(), singletonComponentImpl.apiBaseUrlProvider.get());
+                        return (T) ProvideAppConfigFactory.provideAppConfig(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.apiKeyProvider.get(), singletonComponentImpl.apiSecretProvider.get(), singletonComponentImpl.apiBaseUrlProvider.get());
                     }
                     case 5: {
-                        return (T) ProvidePreferencesNameFactory.providePreferencesName(singletonComponentImpl.networkModule, nc.b_2.a(singletonComponentImpl.contextModule));
+                        return (T) ProvidePreferencesNameFactory.providePreferencesName(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 6: {
-                        return (T) ProvideBaseUrlFactory.provideBaseUrl(singletonComponentImpl.networkModule, nc.b_2.a(singletonComponentImpl.contextModule));
+                        return (T) ProvideBaseUrlFactory.provideBaseUrl(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 7: {
-                        return (T) ProvideApiKeyFactory.provideApiKey(singletonComponentImpl.networkModule, nc.b_2.a(singletonComponentImpl.contextModule));
+                        return (T) ProvideApiKeyFactory.provideApiKey(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 8: {
                         // The interceptor reads the session repository (id 9). That keeps the
@@ -1995,7 +2003,7 @@ public final class DaggerAppComponent {
                         return (T) app.di.ProvideDeviceIdFactory.provideDeviceId(singletonComponentImpl.databaseModule, singletonComponentImpl.contextProvider.get());
                     }
                     case 11: {
-                        return (T) ProvideContextFactory.provideContext(singletonComponentImpl.databaseModule, nc.b_2.a(singletonComponentImpl.contextModule));
+                        return (T) ProvideContextFactory.provideContext(singletonComponentImpl.databaseModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 12: {
                         return (T) ProvideRequestFactory.provideRequest(singletonComponentImpl.networkModule, singletonComponentImpl.preferencesProvider.get());
@@ -2006,10 +2014,10 @@ public final class DaggerAppComponent {
                     case 14: {
                         // Boxed into an Integer so the int can travel through the generic T. Case
                         // 15 does the same with the connection timeout.
-                        return (T) Integer.valueOf(singletonComponentImpl.networkModule.getSocketTimeout(nc.b_2.a(singletonComponentImpl.contextModule)));
+                        return (T) Integer.valueOf(singletonComponentImpl.networkModule.getSocketTimeout(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule)));
                     }
                     case 15: {
-                        return (T) Integer.valueOf(singletonComponentImpl.networkModule.getConnectionTimeout(nc.b_2.a(singletonComponentImpl.contextModule)));
+                        return (T) Integer.valueOf(singletonComponentImpl.networkModule.getConnectionTimeout(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule)));
                     }
                     case 16: {
                         return (T) ProvideDateAdapterFactory.provideDateAdapter(singletonComponentImpl.networkModule);
@@ -2052,7 +2060,7 @@ public final class DaggerAppComponent {
                         return (T) ProvideUserFactory.provideUser(singletonComponentImpl.applicationModule, singletonComponentImpl.authProvider.get());
                     }
                     case 28: {
-                        return (T) ProvideTokenRepositoryFactory.provideTokenRepository(singletonComponentImpl.applicationModule, singletonComponentImpl.authProvider.get());
+                        return (T) ProvideCServiceFactory.provideCService(singletonComponentImpl.applicationModule, singletonComponentImpl.authProvider.get());
                     }
                     default: {
                         // Reached only for an id with no case. The failure shows up when get()
@@ -2074,7 +2082,7 @@ public final class DaggerAppComponent {
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-        private qc.a_2 activityRetainedLifecycleProvider;
+        private Provider activityRetainedLifecycleProvider;
 
         private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
             this.singletonComponentImpl = singletonComponentImpl;
@@ -2083,25 +2091,26 @@ public final class DaggerAppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize() {
-            // The field has a raw type, so activityRetainedLifecycle() casts the result to hc.a_2.
-            this.activityRetainedLifecycleProvider = pc.a_2.a(new SwitchingProvider(singletonComponentImpl, activityRetainedComponentImpl, 0));
+            // The field has a raw type, so getActivityRetainedLifecycle() casts the result to
+            // ActivityRetainedLifecycle.
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponentImpl, activityRetainedComponentImpl, 0));
         }
 
         @Override
-        public lc.a_2 activityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Returns a new ActivityComponentBuilder per call, bound to this retained component.
             return new ActivityComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
         }
 
         @Override
-        public hc.a_2 activityRetainedLifecycle() {
-            return (hc.a_2) activityRetainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
         /**
          * Only id 0 exists here. Any other id fails with AssertionError when get() runs.
          */
-        private static final class SwitchingProvider<T> implements qc.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2119,7 +2128,7 @@ public final class DaggerAppComponent {
             public T get() {
                 switch (id) {
                     case 0: {
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                     }
                     default: {
                         throw new AssertionError(id);

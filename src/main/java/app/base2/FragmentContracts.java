@@ -14,7 +14,9 @@ import com.dalretix.casaametller.presentation.onboarding.OnBoardingSlideFragment
 
 import presentation.home.HomeFragmentInjector;
 
-import mc.a_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract aggregate of every fragment injector plus the fragment-level interfaces. A fragment
@@ -30,7 +32,7 @@ public abstract class FragmentContracts implements
         ProfileFragmentInjector,
         PromotionsFragmentInjector,
         StepsFragmentInjector,
-        ic.c_2,
-        a_2.b_2,
-        oc.a_2{
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

@@ -35,12 +35,17 @@ import com.dalretix.casaametller.presentation.steps.StepsContract;
 import com.dalretix.casaametller.presentation.steps.rewards.RewardsContract;
 import com.dalretix.casaametller.presentation.tutorial.TutorialContract;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers every screen injector and contract interface into one abstract type with no body of its
  * own, so a concrete subclass must implement all of their methods. If two of these interfaces
  * declare the same method with conflicting return types, the class no longer compiles. A new
  * screen's injector has to be added to this list before that screen can be reached through this
- * type. oc.a_2 is also implemented by the other contract classes.
+ * type. GeneratedComponent is also implemented by the other contract classes.
  */
 public abstract class ScreenContracts implements ExpertTasterInjector, DeeplinkInjector,
         HomeInjector, CouponDetailInjector, ShopDetailInjector,  ListPurchasesInjector,
@@ -56,8 +61,8 @@ public abstract class ScreenContracts implements ExpertTasterInjector, DeeplinkI
         RegisterActivityInjector, ResetPasswordActivityInjector,
         RetrievePasswordContract, RetrievePasswordStepContract, SettingsContract,
         SplashContract, StepsContract, RewardsContract, TutorialContract,
-        ic.a_2,
-        mc.a_2.a_3,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        oc.a_2{
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -2,7 +2,9 @@ package app.base2;
 
 import app.entrypoint.AppEntryPoint;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Includes AppInjector, the interface BaseApplication casts its component to.
@@ -10,9 +12,9 @@ import dagger.hilt.android.internal.managers.b_2;
 public abstract class ServiceContracts implements
         AppInjector,
         AppEntryPoint,
-        jc.a_2.a_3,
-        b_2.b_3,
-        oc.a_2 {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 
 
 }

@@ -1,16 +1,14 @@
 package app.base2;
 
-import ic.d_2;
-
-import mc.c_2;
-
-import oc.a_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract aggregate of the view-model-level interfaces, with no members of its own.
  */
 public abstract class ViewModelContracts implements
-        d_2,
-        c_2.b_2,
-        a_2 {
+        ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

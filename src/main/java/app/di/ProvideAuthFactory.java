@@ -1,17 +1,19 @@
 package app.di;
 
-import app.domain.FavouriteShopRepository;
+import app.repository.FavouriteShopRepository;
 import app.network.ApiService;
 import app.preferences.PreferenceStore;
 import serialization.FavouriteShopJson;
 
-public final class ProvideAuthFactory implements qc.a_2<FavouriteShopRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideAuthFactory {
   /**
    * Builds a FavouriteShopRepository from the API service, preference store and JSON via
-   * RepositoryModule.provideFavouriteShop.
+   * RepositoryModule.provideFavouriteShopRepository.
    */
   public static FavouriteShopRepository provideAuth(RepositoryModule instance,
       ApiService apiService, PreferenceStore preferenceStore, FavouriteShopJson favouriteShopJson) {
-    return pc.b_2.c(instance.provideFavouriteShop(apiService, preferenceStore, favouriteShopJson));
+    return Preconditions.checkNotNullFromProvides(instance.provideFavouriteShopRepository(apiService, preferenceStore, favouriteShopJson));
   }
 }

@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Application;
 
-public final class ProvideBaseUrlFactory implements qc.a_2<String> {
+import dagger.internal.Preconditions;
+
+public final class ProvideBaseUrlFactory {
   /**
    * Supplies the String from NetworkModule.getClientCertP12 for the given application.
    */
   public static String provideBaseUrl(NetworkModule instance, Application application) {
-    return pc.b_2.c(instance.getClientCertP12(application));
+    return Preconditions.checkNotNullFromProvides(instance.getClientCertP12(application));
   }
 }

@@ -1,13 +1,15 @@
 package app.di;
 
-import app.domain.TokenRepository;
+import app.repository.TokenRepository;
 import app.network.ApiService;
 
-public final class ProvideCServiceFactory implements qc.a_2<TokenRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideCServiceFactory {
   /**
-   * Builds the TokenRepository from the API service via RepositoryModule.provideTokenRepository.
+   * Builds the TokenRepository from the API service via RepositoryModule.provideHomepageRepository.
    */
   public static TokenRepository provideCService(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideTokenRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomepageRepository(apiService));
   }
 }

@@ -3,11 +3,13 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-public final class ProvideContextFactory implements qc.a_2<Context> {
+import dagger.internal.Preconditions;
+
+public final class ProvideContextFactory {
   /**
    * Supplies the Context from AppModule.getApplicationContext for the given application.
    */
   public static Context provideContext(AppModule instance, Application application) {
-    return pc.b_2.c(instance.getApplicationContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.getApplicationContext(application));
   }
 }

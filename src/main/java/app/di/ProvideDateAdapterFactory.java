@@ -2,11 +2,13 @@ package app.di;
 
 import com.dalretix.casaametller.data.api.adapter.DateAdapter;
 
-public final class ProvideDateAdapterFactory implements qc.a_2<DateAdapter> {
+import dagger.internal.Preconditions;
+
+public final class ProvideDateAdapterFactory {
   /**
    * Supplies the DateAdapter from NetworkModule.provideDateAdapter, without dependencies.
    */
   public static DateAdapter provideDateAdapter(NetworkModule instance) {
-    return pc.b_2.c(instance.provideDateAdapter());
+    return Preconditions.checkNotNullFromProvides(instance.provideDateAdapter());
   }
 }

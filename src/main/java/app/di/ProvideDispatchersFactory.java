@@ -2,11 +2,13 @@ package app.di;
 
 import app.ui.progress.LoadingIndicator;
 
-public final class ProvideDispatchersFactory implements qc.a_2<LoadingIndicator> {
+import dagger.internal.Preconditions;
+
+public final class ProvideDispatchersFactory {
   /**
    * Supplies the LoadingIndicator returned by AppModule.provideAnalytics.
    */
   public static LoadingIndicator provideDispatchers(AppModule instance) {
-    return pc.b_2.c(instance.provideAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 }

@@ -1,14 +1,16 @@
 package app.di;
 
-import app.domain.HeaderRepository;
+import app.repository.PromotionRepository;
 import app.network.ApiService;
 
+import dagger.internal.Preconditions;
+
 /**
- * Builds the HeaderRepository from RepositoryModule.provideHeader, then passes it through
- * pc.b_2.c.
+ * Builds the PromotionRepository from RepositoryModule.providePromotionRepository, then passes
+ * it through Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideHeaderFactory implements qc.a_2<HeaderRepository> {
-  public static HeaderRepository provideHeader(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideHeader(apiService));
+public final class ProvideHeaderFactory {
+  public static PromotionRepository provideHeader(RepositoryModule instance, ApiService apiService) {
+    return Preconditions.checkNotNullFromProvides(instance.providePromotionRepository(apiService));
   }
 }

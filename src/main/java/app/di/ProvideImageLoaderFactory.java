@@ -4,15 +4,17 @@ import android.content.Context;
 
 import analytics.Tracker;
 
-import app.domain.SessionRepository;
+import app.repository.SessionRepository;
 
-public final class ProvideImageLoaderFactory implements qc.a_2<Tracker> {
+import dagger.internal.Preconditions;
+
+public final class ProvideImageLoaderFactory {
   /**
    * Builds the Tracker from the context and session repository via
    * SessionServiceModule.provideTracker.
    */
   public static Tracker provideImageLoader(SessionServiceModule instance, Context context,
       SessionRepository sessionRepository) {
-    return pc.b_2.c(instance.provideTracker(context, sessionRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideTracker(context, sessionRepository));
   }
 }

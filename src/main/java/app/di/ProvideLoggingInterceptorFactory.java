@@ -2,12 +2,14 @@ package app.di;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class ProvideLoggingInterceptorFactory implements qc.a_2<HttpLoggingInterceptor> {
+import dagger.internal.Preconditions;
+
+public final class ProvideLoggingInterceptorFactory {
   /**
    * Supplies the HttpLoggingInterceptor from NetworkModule.provideLoggingInterceptor, without
    * dependencies.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    return pc.b_2.c(instance.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
   }
 }

@@ -1,15 +1,18 @@
 package app.di;
 
-import app.domain.UserRepository;
+import app.repository.UserRepository;
 import app.network.ApiService;
-import app.network.auth.HttpAuthHeaderFactory;
+import app.http.HttpAuthHeaderFactory;
 
-public final class ProvideNetworkFactory implements qc.a_2<UserRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideNetworkFactory {
   /**
-   * Builds the UserRepository from the API service and auth header factory via provideUser.
+   * Builds the UserRepository from the API service and auth header factory via
+   * provideAccountRepository.
    */
   public static UserRepository provideNetwork(RepositoryModule instance, ApiService apiService,
       HttpAuthHeaderFactory httpAuthHeaderFactory) {
-    return pc.b_2.c(instance.provideUser(apiService, httpAuthHeaderFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(apiService, httpAuthHeaderFactory));
   }
 }

@@ -9,7 +9,9 @@ import app.tls.PinnedSslContext;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class ProvideOkHttpClientFactory implements qc.a_2<OkHttpClient> {
+import dagger.internal.Preconditions;
+
+public final class ProvideOkHttpClientFactory {
   /**
    * Forwards all arguments to NetworkModule.provideOkHttpClient in the same order; the two
    * trailing ints go through unchanged, so swapping cacheSize and cacheControl still compiles.
@@ -18,6 +20,6 @@ public final class ProvideOkHttpClientFactory implements qc.a_2<OkHttpClient> {
       PinnedSslContext pinnedSslContext, ExpiredTokenInterceptor expiredTokenInterceptor,
       AuthHeaderInterceptor authHeaderInterceptor, HttpLoggingInterceptor httpLoggingInterceptor,
       int cacheSize, int cacheControl) {
-    return pc.b_2.c(instance.provideOkHttpClient(application, pinnedSslContext, expiredTokenInterceptor, authHeaderInterceptor, httpLoggingInterceptor, cacheSize, cacheControl));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(application, pinnedSslContext, expiredTokenInterceptor, authHeaderInterceptor, httpLoggingInterceptor, cacheSize, cacheControl));
   }
 }

@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Application;
 
-public final class ProvidePreferencesNameFactory implements qc.a_2<String> {
+import dagger.internal.Preconditions;
+
+public final class ProvidePreferencesNameFactory {
   /**
    * Supplies the String from NetworkModule.getClientCertPem for the given application.
    */
   public static String providePreferencesName(NetworkModule instance, Application application) {
-    return pc.b_2.c(instance.getClientCertPem(application));
+    return Preconditions.checkNotNullFromProvides(instance.getClientCertPem(application));
   }
 }

@@ -1,15 +1,17 @@
 package app.di;
 
-import app.domain.SessionRepository;
+import app.repository.SessionRepository;
 import app.network.interceptors.AuthHeaderInterceptor;
 
-public final class ProvideRequestFactory implements qc.a_2<AuthHeaderInterceptor> {
+import dagger.internal.Preconditions;
+
+public final class ProvideRequestFactory {
   /**
    * Builds the AuthHeaderInterceptor from the session repository via
-   * NetworkModule.provideAuthInterceptor.
+   * NetworkModule.provideAuthHeaderInterceptor.
    */
   public static AuthHeaderInterceptor provideRequest(NetworkModule instance,
       SessionRepository sessionRepository) {
-    return pc.b_2.c(instance.provideAuthInterceptor(sessionRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthHeaderInterceptor(sessionRepository));
   }
 }

@@ -6,12 +6,14 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class ProvideRetrofitFactory implements qc.a_2<Retrofit> {
+import dagger.internal.Preconditions;
+
+public final class ProvideRetrofitFactory {
   /**
    * Builds the Retrofit from the OkHttpClient and DateAdapter via NetworkModule.provideRetrofit.
    */
   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient okHttpClient,
       DateAdapter dateAdapter) {
-    return pc.b_2.c(instance.provideRetrofit(okHttpClient, dateAdapter));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, dateAdapter));
   }
 }

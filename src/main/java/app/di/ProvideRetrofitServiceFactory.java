@@ -4,11 +4,13 @@ import app.network.ApiService;
 
 import retrofit2.Retrofit;
 
-public final class ProvideRetrofitServiceFactory implements qc.a_2<ApiService> {
+import dagger.internal.Preconditions;
+
+public final class ProvideRetrofitServiceFactory {
   /**
    * Creates the ApiService from the given Retrofit via NetworkModule.provideApiService.
    */
   public static ApiService provideRetrofitService(NetworkModule instance, Retrofit retrofit) {
-    return pc.b_2.c(instance.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(retrofit));
   }
 }

@@ -1,16 +1,18 @@
 package app.di;
 
-import app.domain.SessionRepository;
+import app.repository.SessionRepository;
 import app.preferences.EncryptedPreferences;
 import serialization.UserSessionJson;
 
-public final class ProvideSessionFactory implements qc.a_2<SessionRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideSessionFactory {
   /**
    * Builds the SessionRepository from the encrypted preferences and session JSON via
-   * RepositoryModule.provideSession.
+   * RepositoryModule.provideUserSessionRepository.
    */
-  public static SessionRepository provideSession(RepositoryModule instance,
+  public static SessionRepository provideUserSessionRepository(RepositoryModule instance,
       EncryptedPreferences encryptedPreferences, UserSessionJson userSessionJson) {
-    return pc.b_2.c(instance.provideSession(encryptedPreferences, userSessionJson));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserSessionRepository(encryptedPreferences, userSessionJson));
   }
 }

@@ -1,13 +1,16 @@
 package app.di;
 
-import app.domain.SettingsRepository;
+import app.repository.TicketRepository;
 import app.network.ApiService;
 
-public final class ProvideSettingsFactory implements qc.a_2<SettingsRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideSettingsFactory {
   /**
-   * Builds the SettingsRepository from the API service via RepositoryModule.provideSettings.
+   * Builds the TicketRepository from the API service via
+   * RepositoryModule.provideShoppingRepository.
    */
-  public static SettingsRepository provideSettings(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideSettings(apiService));
+  public static TicketRepository provideSettings(RepositoryModule instance, ApiService apiService) {
+    return Preconditions.checkNotNullFromProvides(instance.provideShoppingRepository(apiService));
   }
 }

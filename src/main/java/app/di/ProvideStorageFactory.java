@@ -1,13 +1,15 @@
 package app.di;
 
-import app.domain.AppUpdateRepository;
+import app.repository.AppUpdateRepository;
 
-public final class ProvideStorageFactory implements qc.a_2<AppUpdateRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideStorageFactory {
   /**
    * Builds the AppUpdateRepository from RepositoryModule.provideAppUpdateRepository, without
    * dependencies.
    */
   public static AppUpdateRepository provideStorage(RepositoryModule instance) {
-    return pc.b_2.c(instance.provideAppUpdateRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUpdateRepository());
   }
 }

@@ -1,10 +1,13 @@
 package app.di;
 
-public final class ProvideTokenFactory implements qc.a_2<String> {
+import dagger.internal.Preconditions;
+
+public final class ProvideTokenFactory {
   /**
-   * Supplies the String from AppModule.getPushToken, passed through pc.b_2.c.
+   * Supplies the String from AppModule.getPushToken, passed through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static String provideToken(AppModule instance) {
-    return pc.b_2.c(instance.getPushToken());
+    return Preconditions.checkNotNullFromProvides(instance.getPushToken());
   }
 }

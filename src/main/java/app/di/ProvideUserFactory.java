@@ -1,13 +1,15 @@
 package app.di;
 
-import app.domain.CouponRepository;
+import app.repository.CouponRepository;
 import app.network.ApiService;
 
-public final class ProvideUserFactory implements qc.a_2<CouponRepository> {
+import dagger.internal.Preconditions;
+
+public final class ProvideUserFactory {
   /**
-   * Builds the CouponRepository from the API service via RepositoryModule.provideCoupon.
+   * Builds the CouponRepository from the API service via RepositoryModule.provideRewardRepository.
    */
   public static CouponRepository provideUser(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideCoupon(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideRewardRepository(apiService));
   }
 }

@@ -8,16 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
+import app.shop.presentation.ShopFragmentInjector;
 import app.shop.presentation.ShopsBaseFragment;
 import app.shop.presentation.ShopsPresenter;
 import app.shop.presentation.ShopsView;
 
+import com.dalretix.casaametller.presentation.home.shops.ShopsFragment;
+
 /**
  * Base fragment that holds the Hilt component manager and injects itself once it is attached.
  */
-public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends ShopsView> extends ShopsBaseFragment<P, V> implements oc.b_2 {
+public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends ShopsView> extends ShopsBaseFragment<P, V> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -37,12 +45,12 @@ public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends Sh
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Track if the getContext fix is disabled.
-            disableGetContextFix = jc.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object V() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -77,11 +85,9 @@ public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends Sh
         // twice.
         if (!injected) {
             injected = true;
-            // Requires the generated component to implement HiltInjector, or the cast throws
-            // ClassCastException.
-            HiltInjector hiltInjector = (HiltInjector) this.V();
-            ComponentInjector hiltComponentInjector = oc.d_2.a(this);
-            hiltInjector.inject(hiltComponentInjector);
+            // Requires the generated component to implement ShopFragmentInjector, or the cast
+            // throws ClassCastException.
+            ((ShopFragmentInjector) generatedComponent()).injectShopsFragment((ShopsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +104,7 @@ public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends Sh
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -107,7 +113,7 @@ public abstract class HiltBaseFragment<P extends ShopsPresenter<V>, V extends Sh
         super.onAttach(activity);
         // A second attach is allowed only for the same activity, because the wrapper created on
         // the first attach is kept and never rebuilt.
-        oc.c_2.d(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

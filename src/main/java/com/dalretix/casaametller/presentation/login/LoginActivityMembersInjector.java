@@ -9,14 +9,14 @@ public final class LoginActivityMembersInjector {
 
 
     /**
-     * Plain field writes, so presenter and loadingIndicator must not be private.
+     * Plain field writes, so loginPresenter and spinnerLoading must not be private.
      */
     public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
-        instance.presenter = presenter;
+        instance.loginPresenter = presenter;
     }
 
 
     public static void injectAnalytics(LoginActivity instance, LoadingIndicator analytics) {
-        instance.loadingIndicator = analytics;
+        instance.spinnerLoading = analytics;
     }
 }

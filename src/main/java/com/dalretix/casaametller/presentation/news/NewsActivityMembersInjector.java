@@ -9,7 +9,7 @@ public final class NewsActivityMembersInjector {
 
 
     /**
-     * Plain field writes, so presenter and loadingIndicator must not be private.
+     * Plain field writes, so presenter and tracker2 must not be private.
      */
     public static void injectPresenter(NewsActivity instance, NewsPresenter presenter) {
         instance.presenter = presenter;
@@ -17,6 +17,6 @@ public final class NewsActivityMembersInjector {
 
 
     public static void injectAnalytics(NewsActivity instance, LoadingIndicator analytics) {
-        instance.loadingIndicator = analytics;
+        instance.tracker2 = analytics;
     }
 }

@@ -9,7 +9,7 @@ public final class NotificationsActivityMembersInjector {
 
 
     /**
-     * Plain field writes, so presenter and loadingIndicator must not be private in the activity.
+     * Plain field writes, so presenter and spinnerLoading must not be private in the activity.
      */
     public static void injectPresenter(NotificationsActivity instance, NotificationsPresenter presenter) {
         instance.presenter = presenter;
@@ -17,6 +17,6 @@ public final class NotificationsActivityMembersInjector {
 
 
     public static void injectAnalytics(NotificationsActivity instance, LoadingIndicator analytics) {
-        instance.loadingIndicator = analytics;
+        instance.spinnerLoading = analytics;
     }
 }

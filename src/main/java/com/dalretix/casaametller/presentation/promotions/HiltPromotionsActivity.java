@@ -2,19 +2,24 @@ package com.dalretix.casaametller.presentation.promotions;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each activity instance injects at most once, when its context first becomes available.
  */
-public abstract class HiltPromotionsActivity extends BaseActivity implements oc.b_2 {
+public abstract class HiltPromotionsActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile, so a thread that skips the lock below sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -25,9 +30,9 @@ public abstract class HiltPromotionsActivity extends BaseActivity implements oc.
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -41,25 +46,25 @@ public abstract class HiltPromotionsActivity extends BaseActivity implements oc.
       // Set before injecting, so a repeated or nested call does nothing; if injection throws, it
       // is not retried.
       injected = true;
-      ((PromotionsActivityInjector) V()).injectActivity((PromotionsActivity) oc.d_2.a(this));
+      ((PromotionsActivityInjector) generatedComponent()).injectActivity((PromotionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object V() {
-    return getComponentManager().V();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return mc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager of this activity, creating it lazily on first use.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Unlocked fast path; the second check under the lock keeps two threads from each creating a
     // manager.
     if (componentManager == null) {
@@ -75,8 +80,8 @@ public abstract class HiltPromotionsActivity extends BaseActivity implements oc.
   /**
    * Creates the component manager for this activity. Override to create your own version.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new ActivityComponentManager(this);
   }
 }

@@ -4,15 +4,15 @@ import app.usecase4.GetSessionUseCase;
 
 import analytics.Tracker;
 
-import interactor.PromotionsInteractor;
+import app.domain.promotion.GetPromotionsInteractor;
 
 /**
  * StringProvider is not a constructor argument; PromotionsViewModelFieldInjector assigns it
  * afterwards.
  */
-public final class PromotionsViewModelFactory implements qc.a_2 {
+public final class PromotionsViewModelFactory {
 
-  public static PromotionsPresenter newInstance(GetSessionUseCase getSessionUseCase, PromotionsInteractor interactor, Tracker tracker) {
+  public static PromotionsPresenter newInstance(GetSessionUseCase getSessionUseCase, GetPromotionsInteractor interactor, Tracker tracker) {
     return new PromotionsPresenter(getSessionUseCase, interactor, tracker);
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base only for RetrieveFirstPasswordActivity; inject() casts this to that type.
  */
 public abstract class InjectableRetrieveFirstPasswordActivity extends BaseRetrievePasswordActivity
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class InjectableRetrieveFirstPasswordActivity extends BaseRetrie
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -60,7 +60,7 @@ public abstract class InjectableRetrieveFirstPasswordActivity extends BaseRetrie
     // Set before injecting, so a second context callback does nothing.
     if (!injected) {
       injected = true;
-      ((RetrievePasswordStepContract) generatedComponent()).inject((RetrieveFirstPasswordActivity) Casts.cast(this));
+      ((RetrievePasswordStepContract) generatedComponent()).inject((RetrieveFirstPasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,6 +71,6 @@ public abstract class InjectableRetrieveFirstPasswordActivity extends BaseRetrie
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,7 +3,7 @@ package com.dalretix.casaametller.presentation.retrievepassword;
 import app.ui.progress.LoadingIndicator;
 
 /**
- * Sets BaseRetrievePasswordActivity fields directly, so presenter and loadingSpinner must stay
+ * Sets BaseRetrievePasswordActivity fields directly, so presenter and spinnerLoading must stay
  * non-private there.
  */
 public final class RetrievePasswordInjections {
@@ -12,6 +12,6 @@ public final class RetrievePasswordInjections {
     }
 
     public static void injectLoadingSpinner(BaseRetrievePasswordActivity activity, LoadingIndicator loadingIndicator) {
-        activity.loadingSpinner = loadingIndicator;
+        activity.spinnerLoading = loadingIndicator;
     }
 }

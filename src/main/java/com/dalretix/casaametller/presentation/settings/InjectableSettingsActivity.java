@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import ui.BaseActivity;
-import viewmodel.ViewModelFactories;
+import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SettingsActivity only: inject() casts this to it and injects through SettingsContract.
  */
 public abstract class InjectableSettingsActivity extends BaseActivity
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class InjectableSettingsActivity extends BaseActivity
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -43,7 +43,7 @@ public abstract class InjectableSettingsActivity extends BaseActivity
     // thread.
     if (!injected) {
       injected = true;
-      ((SettingsContract) generatedComponent()).inject((SettingsActivity) Casts.cast(this));
+      ((SettingsContract) generatedComponent()).inject((SettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class InjectableSettingsActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

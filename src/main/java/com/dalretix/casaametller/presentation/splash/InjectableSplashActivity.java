@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import ui.BaseActivity;
-import viewmodel.ViewModelFactories;
+import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SplashActivity only; inject() casts this to that type, so any other subclass fails at
  * injection.
  */
-public abstract class InjectableSplashActivity extends BaseActivity implements ComponentHolder {
+public abstract class InjectableSplashActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class InjectableSplashActivity extends BaseActivity implements C
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -42,7 +42,7 @@ public abstract class InjectableSplashActivity extends BaseActivity implements C
     // Set first, so a repeated callback never injects twice.
     if (!injected) {
       injected = true;
-      ((SplashContract) generatedComponent()).inject((SplashActivity) Casts.cast(this));
+      ((SplashContract) generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class InjectableSplashActivity extends BaseActivity implements C
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import ui.BaseActivity;
-import viewmodel.ViewModelFactories;
+import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StepsActivity only; inject() casts this to it before injecting through StepsContract.
  */
-public abstract class InjectableStepsActivity extends BaseActivity implements ComponentHolder {
+public abstract class InjectableStepsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class InjectableStepsActivity extends BaseActivity implements Co
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -41,7 +41,7 @@ public abstract class InjectableStepsActivity extends BaseActivity implements Co
     // The guard is set before injecting, so later callbacks do nothing.
     if (!injected) {
       injected = true;
-      ((StepsContract) generatedComponent()).inject((StepsActivity) Casts.cast(this));
+      ((StepsContract) generatedComponent()).inject((StepsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class InjectableStepsActivity extends BaseActivity implements Co
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import ui.BaseActivity;
-import viewmodel.ViewModelFactories;
+import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TutorialActivity only; inject() casts this to it and injects through TutorialContract.
  */
-public abstract class InjectableTutorialActivity extends BaseActivity implements ComponentHolder {
+public abstract class InjectableTutorialActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class InjectableTutorialActivity extends BaseActivity implements
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -41,7 +41,7 @@ public abstract class InjectableTutorialActivity extends BaseActivity implements
     // Set before injecting, so further Context callbacks do nothing.
     if (!injected) {
       injected = true;
-      ((TutorialContract) generatedComponent()).inject((TutorialActivity) Casts.cast(this));
+      ((TutorialContract) generatedComponent()).inject((TutorialActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -51,11 +51,11 @@ public abstract class InjectableTutorialActivity extends BaseActivity implements
   }
 
   /**
-   * Passes the superclass factory to ViewModelFactories rather than replacing it.
+   * Passes the superclass factory to DefaultViewModelFactories rather than replacing it.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

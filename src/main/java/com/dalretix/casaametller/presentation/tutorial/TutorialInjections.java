@@ -3,7 +3,7 @@ package com.dalretix.casaametller.presentation.tutorial;
 import app.ui.progress.LoadingIndicator;
 
 /**
- * Sets presenter and loadingIndicator directly, so those TutorialActivity fields must stay
+ * Sets presenter and router directly, so those TutorialActivity fields must stay
  * non-private.
  */
 public final class TutorialInjections {
@@ -12,6 +12,6 @@ public final class TutorialInjections {
     }
 
     public static void injectLoadingIndicator(TutorialActivity activity, LoadingIndicator loadingIndicator) {
-        activity.loadingIndicator = loadingIndicator;
+        activity.router = loadingIndicator;
     }
 }

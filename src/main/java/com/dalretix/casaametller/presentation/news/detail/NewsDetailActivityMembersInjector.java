@@ -9,7 +9,7 @@ public final class NewsDetailActivityMembersInjector {
 
 
     /**
-     * Plain field writes, so presenter and loadingIndicator must not be private in the activity.
+     * Plain field writes, so presenter and tracker3 must not be private in the activity.
      */
     public static void injectPresenter(NewsDetailActivity instance, NewsDetailPresenter presenter) {
         instance.presenter = presenter;
@@ -17,6 +17,6 @@ public final class NewsDetailActivityMembersInjector {
 
 
     public static void injectAnalytics(NewsDetailActivity instance, LoadingIndicator analytics) {
-        instance.loadingIndicator = analytics;
+        instance.tracker3 = analytics;
     }
 }

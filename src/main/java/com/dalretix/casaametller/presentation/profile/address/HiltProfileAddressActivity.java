@@ -5,20 +5,22 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import mc.a_2;
-import oc.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.BaseActivity;
 
 /**
  * The subclass is injected once, when its context first becomes available; inject() casts to
  * ProfileAddressActivity.
  */
-public abstract class HiltProfileAddressActivity extends BaseActivity implements oc.b_2 {
+public abstract class HiltProfileAddressActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * Marked volatile so the unlocked first check in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,22 +45,22 @@ public abstract class HiltProfileAddressActivity extends BaseActivity implements
         // injection is not retried.
         if (!injected) {
             injected = true;
-            ((ProfileAddressActivityInjector) V()).injectProfileAddressActivity((ProfileAddressActivity) d_2.a(this));
+            ((ProfileAddressActivityInjector) generatedComponent()).injectProfileAddressActivity((ProfileAddressActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -70,7 +72,7 @@ public abstract class HiltProfileAddressActivity extends BaseActivity implements
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

@@ -2,20 +2,25 @@ package com.dalretix.casaametller.presentation.profile.personaldata;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each activity instance injects at most once, when its context first becomes available, not in
  * the constructor.
  */
-public abstract class HiltProfilePersonalDataActivity extends BaseActivity implements oc.b_2 {
+public abstract class HiltProfilePersonalDataActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile, so a thread that skips the lock below sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,9 +31,9 @@ public abstract class HiltProfilePersonalDataActivity extends BaseActivity imple
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -42,25 +47,25 @@ public abstract class HiltProfilePersonalDataActivity extends BaseActivity imple
       // Set before injecting, so a repeated or nested call does nothing; if injection throws, it
       // is not retried.
       injected = true;
-      ((ProfilePersonalDataActivityInjector) V()).injectActivity((ProfilePersonalDataActivity) oc.d_2.a(this));
+      ((ProfilePersonalDataActivityInjector) generatedComponent()).injectActivity((ProfilePersonalDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object V() {
-    return getComponentManager().V();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return mc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager of this activity, creating it lazily on first use.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Unlocked fast path; the second check under the lock keeps two threads from each creating a
     // manager.
     if (componentManager == null) {
@@ -76,8 +81,8 @@ public abstract class HiltProfilePersonalDataActivity extends BaseActivity imple
   /**
    * Creates the component manager for this activity. Override to create your own version.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new ActivityComponentManager(this);
   }
 }

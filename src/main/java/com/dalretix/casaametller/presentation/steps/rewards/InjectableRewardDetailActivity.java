@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import contextaware.ContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import ui.BaseActivity;
-import viewmodel.ViewModelFactories;
+import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RewardDetailActivity only; inject() casts this to it and injects through
  * RewardsContract.
  */
-public abstract class InjectableRewardDetailActivity extends BaseActivity implements ComponentHolder {
+public abstract class InjectableRewardDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class InjectableRewardDetailActivity extends BaseActivity implem
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -42,7 +42,7 @@ public abstract class InjectableRewardDetailActivity extends BaseActivity implem
     // The flag is set first, so re-entrant or repeated callbacks never inject twice.
     if (!injected) {
       injected = true;
-      ((RewardsContract) generatedComponent()).inject((RewardDetailActivity) Casts.cast(this));
+      ((RewardsContract) generatedComponent()).inject((RewardDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class InjectableRewardDetailActivity extends BaseActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
