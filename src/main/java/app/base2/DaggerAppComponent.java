@@ -162,8 +162,8 @@ import app.domain.productinfo.UpdateProductInfoInteractor;
 import app.domain.promotion.GetPromotionInteractor;
 import app.domain.promotion.GetPromotionsInteractor;
 import app.domain.promotion.GetShopsByPromotionInteractor;
-import app.domain.reward.ExchangeRewardInteractor;
-import app.domain.reward.GetRewardsInteractor;
+import app.coupon.loader.CouponCountLoader;
+import app.coupon.loader.PagedCouponLoader;
 import app.usecase3.GetNearbyShopsUseCase;
 import app.usecase3.GetShopUseCase;
 import app.usecase3.LoadShopsUseCase;
@@ -1427,8 +1427,8 @@ public final class DaggerAppComponent {
          * settingsProvider is id 27, built by ProvideUserFactory. The reward exchange interactor
          * reads it as well.
          */
-        private GetRewardsInteractor rewardsInteractor() {
-            return new GetRewardsInteractor((CouponRepository) singletonComponentImpl.settingsProvider.get());
+        private CouponCountLoader rewardsInteractor() {
+            return new CouponCountLoader((CouponRepository) singletonComponentImpl.settingsProvider.get());
         }
 
         private GetPurchasesInfoInteractor purchasesInfoInteractor() {
@@ -1551,8 +1551,8 @@ public final class DaggerAppComponent {
             return new GetUserUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
         }
 
-        private ExchangeRewardInteractor exchangeRewardInteractor() {
-            return new ExchangeRewardInteractor((CouponRepository) singletonComponentImpl.settingsProvider.get());
+        private PagedCouponLoader exchangeRewardInteractor() {
+            return new PagedCouponLoader((CouponRepository) singletonComponentImpl.settingsProvider.get());
         }
 
         private GetUserSettingsUseCase getUserSettingsUseCase() {

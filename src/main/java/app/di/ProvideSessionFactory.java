@@ -11,7 +11,7 @@ public final class ProvideSessionFactory {
    * Builds the SessionRepository from the encrypted preferences and session JSON via
    * RepositoryModule.provideUserSessionRepository.
    */
-  public static SessionRepository provideUserSessionRepository(RepositoryModule instance,
+  public static SessionRepository provideSession(RepositoryModule instance,
       EncryptedPreferences encryptedPreferences, UserSessionJson userSessionJson) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserSessionRepository(encryptedPreferences, userSessionJson));
   }

@@ -1,27 +1,27 @@
 package app.di
 
 import app.data.remote.AccountRepository
-import app.network.APIService
+import app.network.ApiService
 import app.preferences.EncryptedPreferences
 import app.preferences.PreferenceStore
-import auth.HttpAuthHeaderFactory
+import app.http.HttpAuthHeaderFactory
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import repository.AppUpdateRepository
+import app.repository.AppUpdateRepository
 import app.data.remote.ConfigRepository
-import repository.CouponRepository
-import repository.FavouriteShopRepository
+import app.repository.ActiveCouponRepository
+import app.repository.FavouriteShopRepository
 import app.data.remote.NewsRepository
 import app.data.remote.NpsRepository
 import app.data.remote.ProductOpinionRepository
 import app.data.remote.ProductRepository
 import app.data.remote.PromotionRepository
 import app.data.remote.RewardRepository
-import repository.SessionRepository
+import app.repository.SessionRepository
 import app.data.remote.ShoppingRepository
-import repository.TokenRepository
-import repository.UserRepository
+import app.repository.TokenRepository
+import app.repository.UserRepository
 import serialization.FavouriteShopJson
 import serialization.UserSessionJson
 
@@ -33,7 +33,7 @@ class RepositoryModule {
      */
     @Provides
     fun provideAccountRepository(
-            apiMo2o: APIService,
+            apiMo2o: ApiService,
             httpAuthHeaderFactory: HttpAuthHeaderFactory
     ): UserRepository {
         return AccountRepository(apiMo2o, httpAuthHeaderFactory)
@@ -41,31 +41,31 @@ class RepositoryModule {
 
     @Provides
     fun provideConfigRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): ConfigRepository {
         return app.data.remote.ConfigRepository(apiMo2o)
     }
 
     @Provides
     fun provideNewsRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): NewsRepository {
         return app.data.remote.NewsRepository(apiMo2o)
     }
 
     @Provides
     fun provideNpsRepository(
-        apiMo2o: APIService,
+        apiMo2o: ApiService,
     ): NpsRepository {
         return app.data.remote.NpsRepository(apiMo2o)
     }
 
     @Provides
     fun provideCouponRepository(
-        apiMo2o: APIService
-    ): CouponRepository {
-        // The full name is required: CouponRepository alone means the imported repository type,
-        // not this app.data.remote class.
+        apiMo2o: ApiService
+    ): ActiveCouponRepository {
+        // The full name is required: CouponRepository alone would not name this app.data.remote
+        // class.
         return app.data.remote.CouponRepository(apiMo2o)
     }
 
@@ -75,7 +75,7 @@ class RepositoryModule {
      */
     @Provides
     fun provideHomepageRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): TokenRepository {
         return app.data.remote.HomepageRepository(apiMo2o)
     }
@@ -85,46 +85,46 @@ class RepositoryModule {
      */
     @Provides
     fun provideFavouriteShopRepository(
-        apiMo2o: APIService,
+        apiMo2o: ApiService,
         dataStore: PreferenceStore,
         favouriteShopSerializer: FavouriteShopJson
     ): FavouriteShopRepository {
-        // The full name separates this class from the imported repository.FavouriteShopRepository
-        // return type.
+        // The full name separates this class from the imported
+        // app.repository.FavouriteShopRepository return type.
         return app.data.remote.FavouriteShopRepository(apiMo2o, dataStore, favouriteShopSerializer)
     }
 
     @Provides
     fun providePromotionRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): PromotionRepository {
         return app.data.remote.PromotionRepository(apiMo2o)
     }
 
     @Provides
     fun provideRewardRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): RewardRepository {
         return app.data.remote.RewardRepository(apiMo2o)
     }
 
     @Provides
     fun provideProductOpinionRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): ProductOpinionRepository {
         return app.data.remote.ProductOpinionRepository(apiMo2o)
     }
 
     @Provides
     fun provideProductRepository(
-        apiMo2o: APIService,
+        apiMo2o: ApiService,
     ): ProductRepository {
         return app.data.remote.ProductRepository(apiMo2o)
     }
 
     @Provides
     fun provideShoppingRepository(
-        apiMo2o: APIService
+        apiMo2o: ApiService
     ): ShoppingRepository {
         return app.data.remote.ShoppingRepository(apiMo2o)
     }
@@ -138,7 +138,7 @@ class RepositoryModule {
         dataStore: EncryptedPreferences,
         userSessionSerializer: UserSessionJson
     ): SessionRepository {
-        // The full name is needed because SessionRepository comes from the repository package.
+        // The full name is needed because SessionRepository comes from the app.repository package.
         return app.data.remote.UserSessionRepository(dataStore, userSessionSerializer)
     }
 
@@ -148,7 +148,7 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideAppUpdateRepository(): AppUpdateRepository {
-        // The full name separates this class from the imported repository.AppUpdateRepository.
+        // The full name separates this class from the imported app.repository.AppUpdateRepository.
         return app.data.remote.AppUpdateRepository()
     }
 }

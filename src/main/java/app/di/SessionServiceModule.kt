@@ -5,7 +5,7 @@ import analytics.Tracker
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import repository.SessionRepository
+import app.repository.SessionRepository
 
 @Module
 class SessionServiceModule {
