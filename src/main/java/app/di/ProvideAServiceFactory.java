@@ -3,11 +3,13 @@ package app.di;
 import app.domain.AService;
 import app.network.ApiService;
 
-public final class ProvideAServiceFactory implements qc.a_2<AService> {
+import dagger.internal.Preconditions;
+
+public final class ProvideAServiceFactory {
   /**
    * Builds the AService from the API service via RepositoryModule.provideAService.
    */
   public static AService provideAService(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideAService(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideAService(apiService));
   }
 }

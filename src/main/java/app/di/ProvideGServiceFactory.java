@@ -3,11 +3,13 @@ package app.di;
 import app.domain.GService;
 import app.network.ApiService;
 
-public final class ProvideGServiceFactory implements qc.a_2<GService> {
+import dagger.internal.Preconditions;
+
+public final class ProvideGServiceFactory {
   /**
    * Builds the GService from the API service via RepositoryModule.provideGService.
    */
   public static GService provideGService(RepositoryModule instance, ApiService apiService) {
-    return pc.b_2.c(instance.provideGService(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideGService(apiService));
   }
 }
