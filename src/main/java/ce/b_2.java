@@ -7,5 +7,5 @@ public interface b_2 {
     /**
      * Makes one call per request and returns whatever list the implementation builds.
      */
-    List<ge.a_2> a(pe.b_2 request);
+    List<kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation> a(kotlin.reflect.jvm.internal.impl.name.ClassId request);
 }

@@ -3,7 +3,7 @@ package ce;
 public interface j_2 {
 
     /**
-     * Takes one ge.g_2 reference and returns a single qd.e_2 result.
+     * Takes one JavaClass reference and returns a single ClassDescriptor result.
      */
-    qd.e_2 a(ge.g_2 ref);
+    kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor a(kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass ref);
 }

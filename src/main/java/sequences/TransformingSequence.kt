@@ -1,4 +1,9 @@
+// Uses an internal part of the standard library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sequences
+
+import kotlin.sequences.FlatteningSequence
 
 /**
  *

@@ -1,7 +1,10 @@
+// Uses an internal part of the standard library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package throwable
 
-import strategy.DefaultSuppressionStrategy
-import strategy.SuppressionStrategy
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 import java.lang.reflect.Method
 
 open class ThrowableHelper {
@@ -10,7 +13,7 @@ open class ThrowableHelper {
     ThrowableMethods.addSuppressed?.invoke(cause, exception)
   }
 
-  open fun createStrategy(): SuppressionStrategy = DefaultSuppressionStrategy()
+  open fun createStrategy(): Random = FallbackThreadLocalRandom()
 
   private object ThrowableMethods {
     @JvmField val addSuppressed: Method?

@@ -1,7 +1,7 @@
 package jvm.resolve
 
-import descriptors.TypeParameterDescriptor
-import javamodel.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 
 interface TypeParameterResolver {
 

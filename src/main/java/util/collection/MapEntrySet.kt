@@ -1,6 +1,6 @@
 package util.collection
 
-public abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : kotlin.collections.f_2<E>() {
+public abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : kotlin.collections.AbstractMutableSet<E>() {
     /**
      * Membership and removal are final and delegate to the entry hooks, so subclasses implement
      * only those two.

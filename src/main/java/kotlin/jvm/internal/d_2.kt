@@ -1,11 +1,11 @@
 package kotlin.jvm.internal
 
-import hd.f_2
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Adds access to the backing Java class through e().
  */
-interface d_2 : f_2 {
+interface d_2 : KDeclarationContainer {
 
     /**
      * Returns the Java class.

@@ -1,11 +1,9 @@
 package kotlin.jvm.internal
 
-import rc.c_2
-
 /**
  * Adds arity, the exact argument count needed to invoke this function.
  */
-interface g_2<R> : c_2<R> {
+interface g_2<R> : Function<R> {
 
     /**
      * The arity of the function. This is the exact number of values

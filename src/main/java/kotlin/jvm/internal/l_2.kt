@@ -1,12 +1,12 @@
 package kotlin.jvm.internal
 
-import hd.o_2
+import kotlin.reflect.KType
 import java.lang.reflect.Type
 
 /**
  * Adds access to the underlying Java reflection Type through j().
  */
-interface l_2 : o_2 {
+interface l_2 : KType {
     /**
      * Returns the Java type.
      */
