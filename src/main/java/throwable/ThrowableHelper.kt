@@ -1,10 +1,7 @@
-// Uses an internal part of the standard library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package throwable
 
-import kotlin.random.FallbackThreadLocalRandom
-import kotlin.random.Random
+import strategy.DefaultSuppressionStrategy
+import strategy.SuppressionStrategy
 import java.lang.reflect.Method
 
 open class ThrowableHelper {
@@ -13,7 +10,7 @@ open class ThrowableHelper {
     ThrowableMethods.addSuppressed?.invoke(cause, exception)
   }
 
-  open fun createStrategy(): Random = FallbackThreadLocalRandom()
+  open fun createStrategy(): SuppressionStrategy = DefaultSuppressionStrategy()
 
   private object ThrowableMethods {
     @JvmField val addSuppressed: Method?
