@@ -1,13 +1,12 @@
 package validation
 
 import nif.NifChecker
-import tf.l_2
 
 class NifValidator {
 
     fun isValid(nif: String): Boolean {
-        // Input rejected by l_2.q never reaches NifChecker.
-        if (l_2.q(nif)) return false
+        // Blank input never reaches NifChecker.
+        if (nif.isBlank()) return false
 
         val nifChecker = NifChecker()
         // Upper-casing first gives lowercase input the same result.

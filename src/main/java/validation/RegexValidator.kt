@@ -1,11 +1,9 @@
 package validation
 
-import tf.j_2
-
 abstract class RegexValidator(private val validationRegex: String) {
 
     /**
-     * The pattern string is passed to j_2 unchanged on every call.
+     * The pattern string is passed to Regex unchanged on every call.
      */
-    fun matches(src: String): Boolean = j_2(validationRegex).b(src)
+    infix fun matches(src: String): Boolean = Regex(validationRegex).matches(src)
 }

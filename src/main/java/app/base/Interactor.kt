@@ -2,7 +2,7 @@ package app.base
 
 import app.result.ApiError
 import app.result.Either
-import app.result.Failure
+import app.result.ErrorKind
 import coroutines.CoroutineHelper
 import kotlinx.coroutines.Job
 
@@ -10,7 +10,7 @@ abstract class Interactor<T> {
 
     private var job: Job? = null
 
-    abstract suspend fun fetch(): Either<Failure, T>
+    abstract suspend fun fetch(): Either<ErrorKind, T>
 
     fun cancelJob() = job?.cancel()
 
@@ -37,9 +37,9 @@ abstract class Interactor<T> {
                 // BadRequest is reported as an authentication error; unlisted failures fall
                 // through to genericError.
                 when (response.left) {
-                    is Failure.ServerError -> onApiError((response.left as Failure.ServerError).error)
-                    is Failure.NetworkFailure -> noConnection()
-                    is Failure.BadRequest -> authenticationError()
+                    is ErrorKind.ApiFailure -> onApiError((response.left as ErrorKind.ApiFailure).error)
+                    is ErrorKind.NetworkFailure -> noConnection()
+                    is ErrorKind.BadRequest -> authenticationError()
                     else -> genericError()
                 }
             }

@@ -1,8 +1,8 @@
 package app.di
 
 import android.app.Application
-import app.base2.LEVEL_LOGS
-import app.network.APIService
+import app.base2.LoggingConfig
+import app.network.ApiService
 import app.network.interceptors.AuthHeaderInterceptor
 import app.network.interceptors.ExpiredTokenInterceptor
 import app.network.interceptors.LanguageInterceptor
@@ -12,11 +12,11 @@ import com.dalretix.casaametller.data.api.adapter.DateAdapter
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
-import fc.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import headers.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import repository.SessionRepository
+import app.repository.SessionRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ class NetworkModule {
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().also {
-            it.level = LEVEL_LOGS
+            it.level = LoggingConfig.LOG_LEVEL
         }
     }
 
@@ -106,8 +106,8 @@ class NetworkModule {
         HeaderInterceptor(context).let { okHttpBuilder.addInterceptor(it) }
 
         // When sslContext is null, the client keeps OkHttp's default socket factory and trust.
-        sslHandler.sslContext?.socketFactory?.let { sslSocketFactory ->
-            okHttpBuilder.sslSocketFactory(sslSocketFactory, sslHandler.trustManager)
+        sslHandler.getSslContext()?.socketFactory?.let { sslSocketFactory ->
+            okHttpBuilder.sslSocketFactory(sslSocketFactory, sslHandler.getTrustManager())
         }
 
         return okHttpBuilder.build()
@@ -124,13 +124,14 @@ class NetworkModule {
         dateAdapter: DateAdapter
     ): Retrofit {
         // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve under it.
+        // The system property casaametller.baseUrl replaces it (a server on this machine).
         return Retrofit.Builder()
-            .baseUrl("https://app.grocer.example/movil/api/")
+            .baseUrl(System.getProperty("casaametller.baseUrl") ?: "https://app.grocer.example/movil/api/")
             .client(client)
             .addConverterFactory(
                 MoshiConverterFactory.create(
                     Moshi.Builder()
-                        .add(b_2())
+                        .add(KotlinJsonAdapterFactory())
                         .add(dateAdapter)
                         .build()
                 )
@@ -139,7 +140,7 @@ class NetworkModule {
     }
 
     @Provides
-    fun provideApiService(retrofit: Retrofit): APIService {
-        return retrofit.create(APIService::class.java)
+    fun provideApiService(retrofit: Retrofit): ApiService {
+        return retrofit.create(ApiService::class.java)
     }
 }

@@ -9,9 +9,9 @@ private fun UpdateAppResponse.LanguageUpdate.pickLanguage(currentLocale: Locale)
     // Every non-Spanish locale, not only Catalan, gets the Catalan text.
     val isSpanish = currentLocale.language == "es"
     return if (isSpanish) {
-        this@pickLanguage.spanish
+        this@pickLanguage.es
     } else {
-        this@pickLanguage.catalan
+        this@pickLanguage.cat
     }
 }
 
@@ -23,8 +23,8 @@ fun UpdateAppResponse.toAppUpdate(locale: Locale): UpdateApp {
     return UpdateApp(
         title?.pickLanguage(locale) ?: "",
         description?.pickLanguage(locale) ?: "",
-        acceptButton?.pickLanguage(locale) ?: "",
-        cancelButton?.pickLanguage(locale) ?: "",
+        accept?.pickLanguage(locale) ?: "",
+        cancel?.pickLanguage(locale) ?: "",
         link?.pickLanguage(locale) ?: "",
         mustUpdate ?: false,
         VersionNumber(version ?: ""),

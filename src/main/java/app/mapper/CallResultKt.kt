@@ -16,9 +16,12 @@ fun <T, R> Call<T>.executeAndTransform(
     return try {
         val response = execute()
         if (response.isSuccessful) {
-            if (response.code() == 204) Either.Right(Unit)
+            // A 204 has no body: it succeeds with Unit, which Interactor reports through
+            // onSuccessIgnoreResponse only.
+            @Suppress("UNCHECKED_CAST")
+            if (response.code() == 204) return Either.Right(Unit as R)
 
-            // A successful response with no body throws here, and the catch turns that into a
+            // Any other successful response with no body throws here, and the catch turns that into a
             // Left.
             val body = response.body()!!
             val transformedBody = transform(body)

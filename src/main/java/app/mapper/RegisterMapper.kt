@@ -7,7 +7,7 @@ import app.model2.UserRegister
  * Any language other than "es" is sent as "ca"; the favourite shop is sent by its code only.
  */
 fun UserRegister.toRegisterRequest() = RegisterRequest(
-    username,
+    name,
     password,
     RegisterRequest.ContactInfo(
         email,
@@ -15,6 +15,6 @@ fun UserRegister.toRegisterRequest() = RegisterRequest(
         RegisterRequest.Address(addressZipCode)
     ),
     if (language != "es") "ca" else "es",
-    isCommercialCommsConfirmed,
+    commercialCommsConfirmed,
     this.favouriteShop?.let { RegisterRequest.FavouriteShop(it.code) }
 )

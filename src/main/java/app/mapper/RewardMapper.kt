@@ -8,6 +8,6 @@ import com.dalretix.casaametller.data.api.response.steps.RewardApiModel
  */
 fun RewardApiModel.toReward(): Reward {
     return Reward(
-        imageId, image, name ?: "", description, points
+        id, image, name ?: "", description, steps
     )
 }

@@ -29,12 +29,12 @@ fun Settings.toSettingsRequest(): SettingsRequest {
  */
 fun GetProfileResponse.toProfile(): Profile {
     return Profile(
-        contactInfo.address.street, contactInfo.address.zipCode, contactInfo.address.city,
-        contactInfo.address.province, contactInfo.address.floorNumber, favoriteShop?.toShop(),
+        contactInfo.address.zipCode, contactInfo.address.city, contactInfo.address.province,
+        contactInfo.address.street, contactInfo.address.floorNumber, favoriteShop?.toShop(),
         language, firstName, lastName, contactInfo.email,
-        genderValue = GenderConverter().convert(gender), birthday = DateConverter().convert(birthday),
+        gender = GenderConverter().convert(gender), birthday = DateConverter().convert(birthday),
         fiscalId,
-        contactInfo.mobilePhone?.prefix, contactInfo.mobilePhone?.number,
+        contactInfo.phone?.prefix, contactInfo.phone?.number,
         paperTickets ?: false, emailTickets ?: false, printCoupon ?: false,
         subscriptions?.sms ?: false, subscriptions?.email ?: false, subscriptions?.push
                 ?: true,

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model2.FavouriteShop
 import app.model2.OpenDateHourShop
 import app.model2.OpenDayHour
 import app.model2.Shop
@@ -11,7 +12,7 @@ fun OpenDateHourShopApiModel.toOpenDateHour(): OpenDateHourShop {
     return OpenDateHourShop(
         date ?: "",
         openHours,
-        endDate
+        end_date
     )
 }
 
@@ -26,7 +27,8 @@ fun OpenDayHourShopApiModel.toOpenDayHour(): OpenDayHour {
 }
 
 /**
- * Contact groups are flattened into one list, and the thirteenth argument is always false. Missing
+ * Contact groups are flattened into one list, null list entries are dropped, and the thirteenth
+ * argument is always false. Missing
  * text becomes empty and missing coordinates become 0.0.
  */
 fun ShopApiModel.toShop(): Shop {
@@ -36,18 +38,25 @@ fun ShopApiModel.toShop(): Shop {
         longitude ?: 0.0,
         distance,
         city ?: "",
-        contacts.flatMap { it.value },
+        contacts.flatMap { it?.phoneNumbers.orEmpty() },
         zipCode ?: "",
-        openHourList.map { it.toOpenDayHour() },
-        images,
+        openHourList.mapNotNull { it?.toOpenDayHour() },
+        images.filterNotNull(),
         address,
-        specificHourList.map { it.toOpenDateHour() },
-        icons,
+        specificHourList.mapNotNull { it?.toOpenDateHour() },
+        icons.filterNotNull(),
         false,
         code ?: "",
         aperturaES ?: "",
         aperturaCAT ?: "",
         reformaES ?: "",
-        reformaCAT ?: ""
+        reformaCAT ?: "",
+        name
     )
 }
+
+/**
+ * The part of a shop kept on the device as the favourite: its first phone and first image.
+ */
+fun Shop.toFavouriteShop(): FavouriteShop =
+    FavouriteShop(id, code, address, phones.firstOrNull(), images.firstOrNull())

@@ -10,7 +10,7 @@ data class Homepage(
     val coupons: List<Coupon>,
     val promotions: List<Promotion.PromotionDetailed>,
     val highlights: List<Highlight>,
-    val lastNew: New?,
+    val lastNew: LatestNews?,
     val saving: Double?
 ) : DataModel() {
 
@@ -21,10 +21,10 @@ data class Homepage(
     )
 
     /**
-     * Unlike Highlight, New implements Serializable, so every field it holds, including Date, must
+     * Unlike Highlight, LatestNews implements Serializable, so every field it holds, including Date, must
      * stay serializable.
      */
-    data class New(
+    data class LatestNews(
         val title: String,
         val content: String,
         val imageUrl: String?,

@@ -29,4 +29,6 @@ class VersionNumber(inputVersion: String = "0.0.0") : Comparable<VersionNumber> 
         }
         return 0
     }
+
+    private fun parse(versionNumber: VersionNumber): List<String> = versionNumber.version.split(".")
 }

@@ -42,8 +42,6 @@ import com.dalretix.casaametller.data.api.response.tutorial.ItemTutorialApiModel
 import com.dalretix.casaametller.data.api.response.user.ProvinceApiModel
 import com.dalretix.casaametller.domain.model.ProductOpinion
 
-import rc.z_2
-
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -110,7 +108,7 @@ interface ApiService {
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @PUT("v1/club")
-    fun updateProfile(@Body profile: UpdateProfileRequest): Call<z_2>
+    fun updateProfile(@Body profile: UpdateProfileRequest): Call<Unit>
 
     /**
      * A list comes back even though a single ticket id is given.

@@ -1,10 +1,13 @@
 package app.usecase2
 
 import app.base.Interactor
-import app.repository.Repository
+import app.model2.StatusOpinion
+import app.repository.ProductOpinionRepository
+import app.result.Either
+import app.result.ErrorKind
 import com.dalretix.casaametller.domain.model.ProductOpinion
 
-class SubmitOpinionUseCase(private val repository: Repository) : Interactor() {
+class SubmitOpinionUseCase(private val repository: ProductOpinionRepository) : Interactor<StatusOpinion>() {
 
     /**
      * update must run before fetch. Until then, reading either lateinit field throws
@@ -13,7 +16,7 @@ class SubmitOpinionUseCase(private val repository: Repository) : Interactor() {
     lateinit var opinion: ProductOpinion
     lateinit var id: String
 
-    override suspend fun fetch(): Any = repository.submitOpinion(opinion,id)
+    override suspend fun fetch(): Either<ErrorKind, StatusOpinion> = repository.sendProductOpinion(opinion,id)
 
     fun update(opinion: ProductOpinion, id: String) {
         this.opinion = opinion

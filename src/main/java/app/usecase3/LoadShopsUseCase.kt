@@ -1,23 +1,22 @@
 package app.usecase3
 
 import app.base.Interactor
-import app.model2.Shop
 import app.repository.FavouriteShopRepository
 import app.repository.UserRepository
 import app.result.Either
-import app.result.Failure
+import app.result.ErrorKind
 
 /**
- * Loads the shop list after resetting the user's shop; the result of setShop is not checked, so
- * the list loads whatever that call returns.
+ * Deletes the favourite shop: resets the user's shop on the server, then clears the stored one;
+ * the result of updateShop is not checked, so the stored shop is cleared whatever that call returns.
  */
 class LoadShopsUseCase(
     private val userRepository: UserRepository,
     private val shopsRepository: FavouriteShopRepository
-) : Interactor() {
+) : Interactor<Unit>() {
 
-    override suspend fun fetch(): Either<Failure, List<Shop>> {
-        userRepository.setShop("")
-        return shopsRepository.getShops()
+    override suspend fun fetch(): Either<ErrorKind, Unit> {
+        userRepository.updateShop("")
+        return shopsRepository.clearFavouriteShop()
     }
 }

@@ -1,6 +1,7 @@
 package app.usecase3
 
 import app.base.Interactor
+import app.model2.FavouriteShop
 import app.repository.FavouriteShopRepository
 
 /**
@@ -8,7 +9,7 @@ import app.repository.FavouriteShopRepository
  */
 class LoadUserUseCase(
     private val repository: FavouriteShopRepository
-) : Interactor() {
+) : Interactor<FavouriteShop?>() {
 
     override suspend fun fetch() = repository.getFavouriteShop()
 }

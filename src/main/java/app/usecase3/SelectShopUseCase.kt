@@ -1,12 +1,13 @@
 package app.usecase3
 
 import app.base.Interactor
+import app.mapper.toFavouriteShop
 import app.model2.Shop
 import app.repository.FavouriteShopRepository
 import app.repository.SessionRepository
 import app.repository.UserRepository
 import app.result.Either
-import app.result.Failure
+import app.result.ErrorKind
 
 /**
  * setShop must be called before fetch, or reading the lateinit shop throws.
@@ -15,20 +16,20 @@ class SelectShopUseCase(
     private val repository: FavouriteShopRepository,
     private val sessionRepository: SessionRepository,
     private val userRepository: UserRepository
-) : Interactor() {
+) : Interactor<Unit>() {
 
     private lateinit var shop: Shop
 
-    override suspend fun fetch(): Either<Failure, Unit> {
-        // When no session is returned, userRepository is skipped and only selectShop runs.
-        val session = sessionRepository.getSession().right
+    override suspend fun fetch(): Either<ErrorKind, Unit> {
+        // When no session is returned, userRepository is skipped and only the local save runs.
+        val session = sessionRepository.loadSession().right
         if (session != null) {
-            val result = userRepository.setShop(shop.code)
-            // If setShop fails, selectShop never runs; the user repository gets the shop code,
-            // selectShop gets its name.
+            val result = userRepository.updateShop(shop.code)
+            // If updateShop fails, the shop is not saved locally; the user repository gets the
+            // shop code, the local store the shop itself.
             if (result.isLeft) return result
         }
-        return repository.selectShop(shop.name)
+        return repository.saveFavouriteShop(shop.toFavouriteShop())
 
     }
 

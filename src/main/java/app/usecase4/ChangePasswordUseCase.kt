@@ -7,7 +7,7 @@ import app.repository.UserRepository
 class ChangePasswordUseCase constructor(
     private val repository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
 
     /**
      * Must be assigned before fetch runs; reading an unset lateinit property throws.

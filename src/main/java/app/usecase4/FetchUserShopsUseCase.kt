@@ -1,6 +1,7 @@
 package app.usecase4
 
 import app.base.Interactor
+import app.mapper.toFavouriteShop
 import app.model2.Profile
 import app.repository.FavouriteShopRepository
 import app.repository.UserRepository
@@ -11,7 +12,7 @@ class FetchUserShopsUseCase constructor(
     private val repository: UserRepository,
     private val shopsRepository: FavouriteShopRepository
 ) :
-    Interactor() {
+    Interactor<Profile>() {
     override suspend fun fetch(): Either<ErrorKind, Profile> {
         // Returns the profile result unchanged; on success the profile's favourite shop is
         // mirrored into the shop repository.
@@ -21,9 +22,9 @@ class FetchUserShopsUseCase constructor(
                 // A profile without a favourite clears any stored shop; a failed fetch leaves it
                 // untouched.
                 if (shop != null)
-                    shopsRepository.saveShop(shop.id)
+                    shopsRepository.saveFavouriteShop(shop.toFavouriteShop())
                 else
-                    shopsRepository.clearShop()
+                    shopsRepository.clearFavouriteShop()
             }
         }
     }

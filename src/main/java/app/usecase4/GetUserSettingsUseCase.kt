@@ -1,14 +1,15 @@
 package app.usecase4
 
 import app.base.Interactor
+import app.model2.Province
 import app.repository.UserRepository
 
 class GetUserSettingsUseCase constructor(
     private val repository: UserRepository
 ) :
-    Interactor() {
+    Interactor<List<Province>>() {
     /**
      * Delegates straight to the repository; the result is returned unchanged.
      */
-    override suspend fun fetch() = repository.getUserSettings()
+    override suspend fun fetch() = repository.getProvinces()
 }

@@ -6,9 +6,9 @@ import app.repository.UserRepository
 class GetUserUseCase constructor(
     private val userRepository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     /**
      * Passes the repository result through unchanged, with no mapping here.
      */
-    override suspend fun fetch() = userRepository.getUser()
+    override suspend fun fetch() = userRepository.logout()
 }

@@ -1,7 +1,7 @@
 package app.usecase4
 
 import app.base.Interactor
-import app.model2.FavouriteShop
+import app.mapper.toFavouriteShop
 import app.model2.Credentials
 import app.model2.UserSession
 import app.prefs.LocaleHelper
@@ -17,7 +17,7 @@ class LoginUseCase constructor(
     private val shopsRepository: FavouriteShopRepository,
     private val languageManagerWrapper: LocaleHelper
 ) :
-    Interactor() {
+    Interactor<UserSession>() {
     /**
      * Must be set before fetch; an unset lateinit property throws on access.
      */
@@ -33,14 +33,14 @@ class LoginUseCase constructor(
             sessionRepository.saveSession(it.right)
             val userResult = userRepository.getProfile()
             if(userResult.isRight){
-                sessionRepository.setZipCode(userResult.right.zipCode)
+                sessionRepository.refreshToken(userResult.right.zipCode)
                 // A locally stored shop takes precedence over the profile's favourite shop
-                val favourite = (shopsRepository.favouriteShop.right as FavouriteShop?)
+                val favourite = shopsRepository.getFavouriteShop().right
                 if(favourite != null){
-                    userRepository.setShopCode(favourite.code)
+                    userRepository.updateShop(favourite.code)
                 }else{
                     if(userResult.right.favoriteShop != null)
-                        shopsRepository.saveShop((userResult.right.favoriteShop?.id)!!)
+                        shopsRepository.saveFavouriteShop(userResult.right.favoriteShop!!.toFavouriteShop())
                 }
                 // The language is applied only when the profile has one; otherwise the current
                 // locale stays.

@@ -13,15 +13,15 @@ class LogoutUseCase constructor(
     private val shopsRepository: FavouriteShopRepository,
     private val deviceToken: String
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     override suspend fun fetch(): Either<ErrorKind, Unit> {
         // Unregistering runs first and its result is ignored, so logout proceeds regardless.
-        userRepository.unregisterDeviceToken(deviceToken)
-        // On a failed logout the stored shop is kept and the error returned.
-        sessionRepository.logout().also {
+        userRepository.registerDevice(deviceToken)
+        // On a failed session clear the stored shop is kept and the error returned.
+        sessionRepository.clearSession().also {
             if (it.isLeft)
                 return it
         }
-        return shopsRepository.clearShop()
+        return shopsRepository.clearFavouriteShop()
     }
 }

@@ -7,10 +7,10 @@ import app.repository.UserRepository
 class RegisterUserUseCase constructor(
     private val repository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     /**
      * Must be set before fetch; reading it unset throws.
      */
     lateinit var userRegister: UserRegister
-    override suspend fun fetch() = repository.registerUser(userRegister)
+    override suspend fun fetch() = repository.register(userRegister)
 }

@@ -6,10 +6,10 @@ import app.repository.UserRepository
 class RequestPasswordResetUseCase constructor(
     private val userRepository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     lateinit var email: String
     /**
      * The email must be assigned first; an unset lateinit property throws.
      */
-    override suspend fun fetch() = userRepository.requestPasswordReset(email)
+    override suspend fun fetch() = userRepository.sendPasswordRecoveryEmail(email)
 }

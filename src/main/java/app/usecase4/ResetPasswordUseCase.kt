@@ -6,7 +6,7 @@ import app.repository.UserRepository
 class ResetPasswordUseCase constructor(
     private val userRepository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     lateinit var token: String
     lateinit var newPassword: String
     /**

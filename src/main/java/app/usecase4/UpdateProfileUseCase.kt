@@ -7,7 +7,7 @@ import app.repository.UserRepository
 class UpdateProfileUseCase constructor(
     private val repository: UserRepository
 ) :
-    Interactor() {
+    Interactor<Unit>() {
     lateinit var updatedProfile: UpdatedProfile
     /**
      * Requires updatedProfile set beforehand; unset lateinit access throws.

@@ -1,17 +1,19 @@
 package app.coupon.loader
 
 import app.base.Interactor
-import domain.CouponsCount
-import repository.CouponRepository
+import app.model2.Reward
+import app.repository.CouponRepository
+import app.result.Either
+import app.result.ErrorKind
 
 class CouponCountLoader(
     private val repository: CouponRepository
-) : Interactor() {
+) : Interactor<List<Reward>>() {
 
     /**
      * Passes the repository result straight through, without caching or transforming it.
      */
-    override suspend fun fetch(): CouponsCount {
-        return repository.loadCouponsCount()
+    override suspend fun fetch(): Either<ErrorKind, List<Reward>> {
+        return repository.getRewards()
     }
 }

@@ -1,15 +1,16 @@
 package app.coupon.loader
 
 import app.base.Interactor
-import domain.Coupon
-import repository.CouponRepository
+import app.repository.CouponRepository
+import app.result.Either
+import app.result.ErrorKind
 
 class PagedCouponLoader(
     private val repository: CouponRepository
-) : Interactor() {
+) : Interactor<String>() {
 
     /**
-     * Page passed to every fetch; it stays 0 until setPage is called.
+     * The reward to exchange (its id), passed to every fetch; it stays 0 until setPage is called.
      */
     private var page: Int = 0
 
@@ -17,7 +18,7 @@ class PagedCouponLoader(
         this.page = page
     }
 
-    override suspend fun fetch(): List<Coupon> {
-        return repository.loadCoupons(page)
+    override suspend fun fetch(): Either<ErrorKind, String> {
+        return repository.exchangeReward(page)
     }
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.auth.HttpAuthHeaderFactory
+import app.http.HttpAuthHeaderFactory
 import app.mapper.executeAndTransform
 import app.mapper.executeUnit
 import app.mapper.executeUnitWithBodyError
@@ -45,17 +45,17 @@ class AccountRepository(
     override fun getProvinces(): Either<ErrorKind, List<Province>> =
         apiService
             .getProvinces()
-            .executeAndTransform { response -> response.map { it.toDomain() } }
+            .executeAndTransform({ response -> response.map { it.toDomain() } })
 
     override fun getProfile(): Either<ErrorKind, Profile> =
         apiService
             .getProfile()
-            .executeAndTransform { response -> response.toProfile() }
+            .executeAndTransform({ response -> response.toProfile() })
 
     override fun registerDevice(deviceToken: String): Either<ErrorKind, String> =
         apiService
             .logout(deviceToken)
-            .executeAndTransform { it.statusValue }
+            .executeAndTransform({ it.getStatusValue() })
 
     override fun login(userLogin: Credentials): Either<ErrorKind, UserSession> {
         // Only the header built from user and password is passed to the API. The Credentials
@@ -65,14 +65,14 @@ class AccountRepository(
         // UserSession constructor. salesForceId is named.
         return apiService
             .login(authHeader)
-            .executeAndTransform { response ->
+            .executeAndTransform({ response ->
                 UserSession(
                     response.userId,
                     response.appuser,
                     response.authToken,
                     salesForceId = response.salesForceId
                 )
-            }
+            })
     }
 
     override fun sendPasswordRecoveryEmail(email: String): Either<ErrorKind, Unit> =
@@ -83,7 +83,7 @@ class AccountRepository(
     override fun getItemTutorials(deviceToken : String): Either<ErrorKind, List<ItemTutorial>> =
         apiService
             .getTutorials(deviceToken, "android")
-            .executeAndTransform { it.toDomainList() as List<ItemTutorial> }
+            .executeAndTransform({ it.toDomainList() as List<ItemTutorial> })
 
     override fun updateShop(shopCode: String): Either<ErrorKind, Unit> =
         apiService
@@ -98,7 +98,7 @@ class AccountRepository(
     override fun updateSettings(settings: Settings): Either<ErrorKind, Profile> =
         apiService
             .updateProfileSettings(settings.toSettingsRequest())
-            .executeAndTransform { it.toProfile() }
+            .executeAndTransform({ it.toProfile() })
 
     override fun resetPassword(token: String, newPassword: String): Either<ErrorKind, Unit> =
         apiService
@@ -111,7 +111,7 @@ class AccountRepository(
      */
     override fun updateProfile(profileUpdate: UpdatedProfile): Either<ErrorKind, Unit> =
         apiService
-            .updateProfile(UpdateProfileRequest.fromProfileUpdate(profileUpdate))
+            .updateProfile(UpdateProfileRequest.fromSource(profileUpdate))
             .executeUnitWithBodyError()
 
     override fun register(userRegister: UserRegister): Either<ErrorKind, Unit> =

@@ -5,12 +5,11 @@ import app.model2.AppConfig
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.ConfigSource
 import com.dalretix.casaametller.data.api.response.config.ConfigResponse
 
 class ConfigRepository(
     private val apiService: ApiService
-) : ConfigSource {
+) : app.repository.TutorialRepository {
 
     /**
      * Retrieve config from api.

@@ -7,7 +7,7 @@ import app.model2.RedeemedCouponsPage
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.CouponSource
+import app.repository.ActiveCouponRepository
 import com.dalretix.casaametller.data.api.request.UpdateCouponActiveStatusRequest
 import com.dalretix.casaametller.data.api.response.common.CouponApiModel
 import com.dalretix.casaametller.data.api.response.coupons.GetAvailableCouponsResponse
@@ -19,7 +19,7 @@ import com.dalretix.casaametller.data.api.response.coupons.GetRedeemedCouponsRes
  */
 class CouponRepository(
     private val apiService: ApiService
-) : CouponSource {
+) : ActiveCouponRepository {
 
     /**
      * Retrieve one coupon from the api.
@@ -28,7 +28,7 @@ class CouponRepository(
      */
     override fun getCoupon(id: Long): Either<ErrorKind, Coupon> =
         apiService.getCoupon(
-            couponId = id
+            id = id
         ).executeAndTransform(CouponMapper)
 
     // Mappers

@@ -23,11 +23,11 @@ class FavouriteShopRepository(
      */
     override fun getNearbyShops(latitude: Double?, longitude: Double?): Either<ErrorKind, List<Shop>> {
         return apiService.searchShops(latitude, longitude)
-            .executeAndTransform { it.shops.toDomainList() as List<Shop> }
+            .executeAndTransform({ it.shops.toDomainList() as List<Shop> })
     }
 
     override fun getShop(id: String): Either<ErrorKind, Shop> {
-        return apiService.getShop(id).executeAndTransform { it.toShop() }
+        return apiService.getShop(id).executeAndTransform({ it.toShop() })
     }
 
     override fun clearFavouriteShop() : Either<ErrorKind, Unit> {
@@ -41,7 +41,7 @@ class FavouriteShopRepository(
      * Never returns Left. The parsed value of the stored string, whatever it is, comes back as
      * Right.
      */
-    override fun getFavouriteShop() : Either<ErrorKind, FavouriteShop> {
+    override fun getFavouriteShop() : Either<ErrorKind, FavouriteShop?> {
         val shopStore = dataStore.getString("favouriteShop")
         return Either.Right(favouriteShopSerializer.fromJson(shopStore))
     }
@@ -55,6 +55,6 @@ class FavouriteShopRepository(
      * The result of the call is reduced to Unit, and failures come back through executeUnit.
      */
     override fun linkDeviceToShop(deviceToken: String, shopId: String) : Either<ErrorKind, Unit> {
-        return apiService.linkDeviceToShop(deviceToken, shopId).executeUnit()
+        return apiService.notifyUserInShopRadius(deviceToken, shopId).executeUnit()
     }
 }

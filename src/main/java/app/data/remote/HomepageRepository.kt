@@ -5,7 +5,7 @@ import app.model2.Homepage
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.TokenRepository
+import app.repository.TokenRepository
 import com.dalretix.casaametller.data.api.response.homepage.GetHomepageResponse
 
 /**
@@ -22,7 +22,7 @@ class HomepageRepository(
      * @return Home information
      */
     override fun getHomepage(deviceToken: String): Either<ErrorKind, Homepage> =
-        apiService.getHomepage(deviceToken = deviceToken, platform = "android").executeAndTransform(HomepageMapper)
+        apiService.getHomepage(deviceToken = deviceToken, os = "android").executeAndTransform(HomepageMapper)
 
     // Mappers
     private object HomepageMapper : (GetHomepageResponse) -> Homepage {

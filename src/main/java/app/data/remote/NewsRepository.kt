@@ -6,7 +6,6 @@ import app.model2.News
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.NewsSource
 import com.dalretix.casaametller.data.api.response.news.NewsApiModel
 
 /**
@@ -14,7 +13,7 @@ import com.dalretix.casaametller.data.api.response.news.NewsApiModel
  */
 class NewsRepository(
     private val apiService: ApiService
-) : NewsSource {
+) : app.repository.NewsRepository {
 
     /**
      * Retrieve News from the api.

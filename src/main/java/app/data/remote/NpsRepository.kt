@@ -6,7 +6,6 @@ import app.model2.SendNps
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.NpsSource
 import com.dalretix.casaametller.data.api.response.nps.GetNeedNpsResponse
 import com.dalretix.casaametller.data.api.response.nps.SendNpsResponse
 
@@ -16,7 +15,7 @@ import com.dalretix.casaametller.data.api.response.nps.SendNpsResponse
  */
 class NpsRepository(
     private val apiService: ApiService
-) : NpsSource {
+) : app.repository.NpsRepository {
 
     /**
      * Get Need Nps
@@ -27,18 +26,18 @@ class NpsRepository(
 
     // Mappers
     private object NeedNpsMapper : (GetNeedNpsResponse) -> Boolean {
-        // Only the needsNPS flag is taken from the response.
+        // Only the showSurvey flag is taken from the response.
         override fun invoke(response: GetNeedNpsResponse): Boolean =
-            response.needsNPS
+            response.showSurvey
     }
 
     // Mappers
     private object SendNpsMapper : (SendNpsResponse) -> String {
         /**
-         * The result is the response's success field as a String, not a Boolean.
+         * The result is the response's status field as a String, not a Boolean.
          */
         override fun invoke(response: SendNpsResponse): String =
-            response.success
+            response.status
     }
 
     /**

@@ -7,7 +7,6 @@ import app.model2.StatusOpinion
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.ProductOpinionSource
 import com.dalretix.casaametller.data.api.response.productOpinion.GetProductsToRateResponse
 import com.dalretix.casaametller.data.api.response.productOpinion.GetStatusOpinionResponse
 import com.dalretix.casaametller.domain.model.ProductOpinion
@@ -18,20 +17,20 @@ import com.dalretix.casaametller.domain.model.ProductOpinion
  */
 class ProductOpinionRepository(
     private val apiService: ApiService
-) : ProductOpinionSource {
+) : app.repository.ProductOpinionRepository {
     /**
      * Product opinion
      *
      */
     override fun getProductsToRate(currentLang: String): Either<ErrorKind, List<ProductTaste>> =
-        apiService.getProductsToRate(lang = currentLang).executeAndTransformList(ProductsToRateMapper)
+        apiService.getProductsToRate(currentLang = currentLang).executeAndTransformList(ProductsToRateMapper)
 
     /**
      * Product opinion
      *
      */
     override fun sendProductOpinion(opinion: ProductOpinion, id: String): Either<ErrorKind, StatusOpinion> =
-        apiService.updateProductOpinion(productId = id, itemOpinionRequest = opinion).executeAndTransform(ProductOpinionMapper)
+        apiService.updateProductOpinion(id = id, opinion = opinion).executeAndTransform(ProductOpinionMapper)
 
     // Mappers
     private object ProductsToRateMapper : (List<GetProductsToRateResponse>) -> List<ProductTaste> {

@@ -7,7 +7,7 @@ import app.model2.UpdateProductInfo
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.ProductSource
+import app.repository.ProductInfoRepository
 import com.dalretix.casaametller.data.api.response.productinfo.DeleteProductInfoResponse
 import com.dalretix.casaametller.data.api.response.productinfo.ProductInfoApiModel
 
@@ -17,7 +17,7 @@ import com.dalretix.casaametller.data.api.response.productinfo.ProductInfoApiMod
  */
 class ProductRepository(
     private val apiService: ApiService
-) : ProductSource {
+) : ProductInfoRepository {
 
     /**
      * Retrieve the product infos from the api.
@@ -33,7 +33,7 @@ class ProductRepository(
      * @return The product id
      */
     override fun deleteProduct(id: Int): Either<ErrorKind, String> =
-        apiService.deleteProductInfo(productId = id).executeAndTransform(DeleteProductMapper)
+        apiService.deleteProductInfo(id = id).executeAndTransform(DeleteProductMapper)
 
     /**
      * Update a specific product.
@@ -41,7 +41,7 @@ class ProductRepository(
      * @return The product
      */
     override fun updateProduct(updateProductInfo: UpdateProductInfo): Either<ErrorKind, ProductInfo> =
-        apiService.updateProductInfo(updateProductInfo = updateProductInfo.toRequest())
+        apiService.updateProductInfo(request = updateProductInfo.toRequest())
             .executeAndTransform(ProductMapper)
 
     /**
@@ -50,7 +50,7 @@ class ProductRepository(
      * @return The product
      */
     override fun addProduct(addProductInfo: AddProductInfoRequest2): Either<ErrorKind, ProductInfo> =
-        apiService.addProductInfo(addProductInfoRequest = addProductInfo.toRequest())
+        apiService.addProductInfo(request = addProductInfo.toRequest())
             .executeAndTransform(AddProductMapper)
 
     // region Mappers

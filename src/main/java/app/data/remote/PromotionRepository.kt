@@ -6,13 +6,12 @@ import app.model2.Promotions
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.PromotionSource
 import com.dalretix.casaametller.data.api.response.promotions.GetPromotionResponse
 import com.dalretix.casaametller.data.api.response.promotions.GetPromotionsResponse
 
 class PromotionRepository(
     private val apiService: ApiService
-) : PromotionSource {
+) : app.repository.PromotionRepository {
 
     override fun getPromotions(): Either<ErrorKind, Promotions> =
         apiService.getPromotions().executeAndTransform(PromotionsMapper)

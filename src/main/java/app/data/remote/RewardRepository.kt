@@ -17,13 +17,13 @@ class RewardRepository(
     override fun exchangeReward(id: Int): Either<ErrorKind, String> =
         apiService
             .exchangeReward(id)
-            .executeAndTransform { response -> response.status }
+            .executeAndTransform({ response -> response.status })
 
     /**
-     * Requests one page with sort 0 and page size 100, so later pages are never fetched.
+     * Requests page 0 with 100 per page, so later pages are never fetched.
      */
     override fun getRewards(): Either<ErrorKind, List<Reward>> =
         apiService
-            .getRewards(sort = 0, pageSize = 100)
-            .executeAndTransform { it.toDomainList() as List<Reward> }
+            .getRewards(page = 0, perPage = 100)
+            .executeAndTransform({ it.toDomainList() as List<Reward> })
 }

@@ -10,7 +10,7 @@ import app.model2.TicketsInfo
 import app.network.ApiService
 import app.result.Either
 import app.result.ErrorKind
-import app.source.ShoppingSource
+import app.repository.TicketRepository
 import com.dalretix.casaametller.data.api.response.purchasesList.GetShoppingListResponse
 import com.dalretix.casaametller.data.api.response.purchasesList.GetShoppingResponse
 import com.dalretix.casaametller.data.api.response.purchasesList.PutShoppingListResponse
@@ -21,7 +21,7 @@ import com.dalretix.casaametller.data.api.response.tickets.GetTicketsResponse
 
 class ShoppingRepository(
     private val apiService: ApiService
-) : ShoppingSource {
+) : TicketRepository {
 
     private val shoppingList = ArrayList<Product>()
 
@@ -34,11 +34,11 @@ class ShoppingRepository(
         apiService.getShoppingList().executeAndTransformList(ShoppingListMapper)
 
     /**
-     * Reads only the items field. Each item is converted with toItem, in order.
+     * Reads only the products field. Each item is converted with toItem, in order.
      */
     private object ShoppingListMapper : (GetShoppingListResponse) -> List<Product> {
         override fun invoke(response: GetShoppingListResponse): List<Product> =
-            response.items.map { it.toItem() }
+            response.products.map { it.toItem() }
     }
 
     /**
@@ -79,7 +79,7 @@ class ShoppingRepository(
      * @return The ticket
      */
     override fun getTicket(id: String): Either<ErrorKind, String> =
-        apiService.getTicket(invoiceId = id).executeAndTransform(TicketMapper)
+        apiService.getTicket(id = id).executeAndTransform(TicketMapper)
 
     /**
      * The ticket comes back as its htmlText string, not as a structured model.
@@ -95,7 +95,7 @@ class ShoppingRepository(
      * @return The tickets
      */
     override fun generateTickets(ticketsQuantity: Int): Either<ErrorKind, TicketsInfo> =
-        apiService.getLastTickets(lastTicketsQuantity = ticketsQuantity).executeAndTransform(
+        apiService.getLastTickets(ticketsQuantity = ticketsQuantity).executeAndTransform(
             TicketQuantityMapper
         )
 
@@ -126,16 +126,16 @@ class ShoppingRepository(
 
     /**
      * Builds the request body as a GetShoppingListResponse, with one GetShoppingResponse per
-     * product in list order. isPurchased is true only for RequestState.COMPLETED, and every other
+     * product in list order. completed is true only for RequestState.COMPLETED, and every other
      * state is sent as false. For example, three products where only the second is COMPLETED send
-     * false, true, false. An empty list sends an empty items list.
+     * false, true, false. An empty list sends an empty products list.
      */
     override fun saveShoppingList(totalShoppingList: java.util.ArrayList<Product>): Either<ErrorKind, PurchaseItem> {
         val getShoppingList: GetShoppingListResponse = GetShoppingListResponse(
             totalShoppingList.map { productState ->
                 GetShoppingResponse(
-                    isPurchased = productState.state == RequestState.COMPLETED,
-                    name = productState.productName
+                    completed = productState.state == RequestState.COMPLETED,
+                    productName = productState.productName
                 )
             }
         )

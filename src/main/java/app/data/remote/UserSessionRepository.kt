@@ -15,7 +15,7 @@ class UserSessionRepository(
     /**
      * Never returns Left. Whatever fromJson yields for the stored string is wrapped as Right.
      */
-    override fun loadSession(): Either<ErrorKind, UserSession> {
+    override fun loadSession(): Either<ErrorKind, UserSession?> {
         val sessionString = dataStore.getString(KEY_USER_SESSION)
         return Either.Right(userSessionSerializer.fromJson(sessionString))
     }

@@ -3,7 +3,7 @@ package app.network.interceptors
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import repository.SessionRepository
+import app.repository.SessionRepository
 
 /**
  * This interceptor adds the authToken of the stored session to all requests automatically. Requests
@@ -21,8 +21,8 @@ class AuthHeaderInterceptor(private val sessionRepository: SessionRepository) : 
             val sessionResult = sessionRepository.loadSession()
             // A failed session load or an empty token still sends the request, only without
             // Authorization.
-            if (sessionResult.isSuccess()) {
-                val authToken = sessionResult.getOrNull()?.authToken
+            if (sessionResult.isRight) {
+                val authToken = sessionResult.right?.authToken
                 if (!authToken.isNullOrEmpty()) {
                     // The token is sent as stored, with no scheme prefix.
                     rb.addHeader("Authorization", authToken)

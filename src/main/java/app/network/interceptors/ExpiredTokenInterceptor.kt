@@ -2,7 +2,7 @@ package app.network.interceptors
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import repository.SessionRepository
+import app.repository.SessionRepository
 
 class ExpiredTokenInterceptor(private val sessionRepository: SessionRepository) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

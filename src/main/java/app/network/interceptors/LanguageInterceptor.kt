@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import app.prefs.LanguageManager
+import app.prefs.LocaleManager
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -17,7 +17,7 @@ class LanguageInterceptor : Interceptor {
 
         // Only the language code is sent, for example "es" from a Spanish locale; the country is
         // dropped.
-        rb.addHeader("Accept-Language",LanguageManager.getLocale().language)
+        rb.addHeader("Accept-Language",LocaleManager.locale.language)
 
         return chain.proceed(rb.build())
     }

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UpdateCouponActiveStatusRequest(
-    @field:Json(name = "id") val id: Int,
+    @field:Json(name = "id") val couponId: Int,
     @field:Json(name = "active") val active: Boolean
 )

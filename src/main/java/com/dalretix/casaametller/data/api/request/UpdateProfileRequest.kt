@@ -2,8 +2,8 @@ package com.dalretix.casaametller.data.api.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import converter.DateConverter
-import converter.GenderConverter
+import app.converter.DateConverter
+import app.converter.GenderConverter
 import app.model2.UpdatedProfile
 
 /**

@@ -31,16 +31,16 @@ class ShopApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShopApiModel>() {
      */
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
 
-    private val contactsAdapter: JsonAdapter<List<ContactShopApiModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, ContactShopApiModel::class.java), emptySet(), "contacts")
+    private val contactsAdapter: JsonAdapter<List<ContactShopApiModel?>> = moshi.adapter(Types.newParameterizedType(List::class.java, ContactShopApiModel::class.java), emptySet(), "contacts")
 
-    private val openHourListAdapter: JsonAdapter<List<OpenDayHourShopApiModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, OpenDayHourShopApiModel::class.java), emptySet(), "openHourList")
+    private val openHourListAdapter: JsonAdapter<List<OpenDayHourShopApiModel?>> = moshi.adapter(Types.newParameterizedType(List::class.java, OpenDayHourShopApiModel::class.java), emptySet(), "openHourList")
 
     /**
      * Shared by images and icons, which are both lists of strings.
      */
-    private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "images")
+    private val stringListAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "images")
 
-    private val specificHourListAdapter: JsonAdapter<List<OpenDateHourShopApiModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, OpenDateHourShopApiModel::class.java), emptySet(), "specificHourList")
+    private val specificHourListAdapter: JsonAdapter<List<OpenDateHourShopApiModel?>> = moshi.adapter(Types.newParameterizedType(List::class.java, OpenDateHourShopApiModel::class.java), emptySet(), "specificHourList")
 
     override fun fromJson(reader: JsonReader): ShopApiModel {
         var shopId: String? = null
@@ -50,15 +50,15 @@ class ShopApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShopApiModel>() {
         var distance: Double? = null
         var descriptionLong: String? = null
         var city: String? = null
-        var contacts: List<ContactShopApiModel>? = null
+        var contacts: List<ContactShopApiModel?>? = null
         var zipCode: String? = null
         var descriptionShort: String? = null
-        var openHourList: List<OpenDayHourShopApiModel>? = null
-        var images: List<String>? = null
+        var openHourList: List<OpenDayHourShopApiModel?>? = null
+        var images: List<String?>? = null
         var address: String? = null
-        var specificHourList: List<OpenDateHourShopApiModel>? = null
+        var specificHourList: List<OpenDateHourShopApiModel?>? = null
         var code: String? = null
-        var icons: List<String>? = null
+        var icons: List<String?>? = null
         var aperturaES: String? = null
         var aperturaCAT: String? = null
         var reformaES: String? = null

@@ -24,7 +24,7 @@ data class GetAvailableCouponsResponse(
             used = used,
             available = available,
             redeemed = redeemed,
-            showAlertMaxReached = showAlert,
+            showAlert = showAlert,
             coupons = coupons?.map { it.toCoupon() } ?: emptyList(),
         )
 }

@@ -11,11 +11,11 @@ data class GetRedeemedCouponsResponse(
     @field:Json(name = "haveMore") val haveMore: Boolean,
 ) {
     /**
-     * haveMore is exposed as hasMore, and a null coupons list becomes empty.
+     * haveMore is exposed as hasNext, and a null coupons list becomes empty.
      */
     fun toDomainModel(): RedeemedCouponsPage =
         RedeemedCouponsPage(
-            hasMore = haveMore,
+            hasNext = haveMore,
             coupons = coupons?.map { it.toCoupon() } ?: emptyList(),
         )
 }

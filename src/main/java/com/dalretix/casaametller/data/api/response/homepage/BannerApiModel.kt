@@ -14,8 +14,8 @@ data class BannerApiModel(
      * A missing url or deeplink becomes an empty string, so Highlight never receives null links.
      */
     fun toDomain() = Homepage.Highlight(
-        imageUrl = image,
-        externalUrl = url.orEmpty(),
-        internalUrl = deepLink.orEmpty()
+        image = image,
+        url = url.orEmpty(),
+        deepLink = deepLink.orEmpty()
     )
 }

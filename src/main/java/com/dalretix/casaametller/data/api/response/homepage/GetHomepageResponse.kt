@@ -23,7 +23,7 @@ data class GetHomepageResponse(
      */
     fun toDomain(): Homepage {
         val homepageCoupons = coupons.orEmpty().map {
-            it.toDomain()
+            it.toCoupon()
         }
         val homepagePromotions = promotions.orEmpty().map {
             it.toDomain()

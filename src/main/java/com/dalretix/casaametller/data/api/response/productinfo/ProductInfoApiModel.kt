@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 import app.model2.ProductInfo
 
-import utils.parseDate
+import app.util.ui.parseDate
 
 @JsonClass(generateAdapter = true)
 data class ProductInfoApiModel(

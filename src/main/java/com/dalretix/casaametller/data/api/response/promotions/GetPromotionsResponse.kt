@@ -2,7 +2,7 @@ package com.dalretix.casaametller.data.api.response.promotions
 
 import app.mapper.toDomainList
 import com.dalretix.casaametller.data.api.response.profile.GroupInfoApiModel
-import com.dalretix.casaametller.domain.model.Promotion
+import app.model2.Promotion
 import app.model2.Promotions
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

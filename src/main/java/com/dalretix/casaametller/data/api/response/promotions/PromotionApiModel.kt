@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.data.api.response.promotions
 
 import app.util.ui.parseDate
-import com.dalretix.casaametller.domain.model.Promotion
+import app.model2.Promotion
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -24,14 +24,14 @@ data class PromotionApiModel(
 ) {
   fun toDomain() = Promotion.PromotionDetailed(
     id = id,
-    primaryLine = primaryLine,
-    secondaryLine = secondaryLine,
+    firstLine = primaryLine,
+    secondLine = secondaryLine,
     symbol = symbol,
     description = description,
     price = price,
     startDate = startDate.parseDate("yyyy-MM-dd"),
     endDate = endDate.parseDate("yyyy-MM-dd"),
-    hasShop = hasShop,
-    fromYourGroup = group ?: false
+    shops = hasShop,
+    group = group ?: false
   )
 }

@@ -3,9 +3,9 @@ package com.dalretix.casaametller.data.api.response.tickets
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import com.dalretix.casaametller.domain.model.Ticket
+import app.model2.Ticket
 
-import mapper.toDomainList
+import app.mapper.toDomainList
 import app.model2.TicketsInfo
 
 @JsonClass(generateAdapter = true)

@@ -1,0 +1,16 @@
+package app.repository
+
+import app.model2.UserSession
+import app.result.Either
+import app.result.ErrorKind
+
+/**
+ * The stored login session; loadSession gives Right(null) when nobody is logged in. refreshToken
+ * stores the member's zip code in the session.
+ */
+interface SessionRepository {
+    fun loadSession(): Either<ErrorKind, UserSession?>
+    fun clearSession(): Either<ErrorKind, Unit>
+    fun refreshToken(token: String)
+    fun saveSession(session: UserSession)
+}

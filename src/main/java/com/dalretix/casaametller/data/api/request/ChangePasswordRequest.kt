@@ -1,0 +1,3 @@
+package com.dalretix.casaametller.data.api.request
+
+data class ChangePasswordRequest(val oldPassword: String, val newPassword: String)
