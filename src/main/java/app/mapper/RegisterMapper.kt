@@ -4,7 +4,8 @@ import com.dalretix.casaametller.data.api.request.RegisterRequest
 import app.model2.UserRegister
 
 /**
- * Any language other than "es" is sent as "ca"; the favourite shop is sent by its code only.
+ * Any language other than "es" is sent as "ca"; the favourite shop is sent by its code only, and the
+ * privacy consent as gdpr.
  */
 fun UserRegister.toRegisterRequest() = RegisterRequest(
     name,
@@ -16,5 +17,6 @@ fun UserRegister.toRegisterRequest() = RegisterRequest(
     ),
     if (language != "es") "ca" else "es",
     commercialCommsConfirmed,
-    this.favouriteShop?.let { RegisterRequest.FavouriteShop(it.code) }
+    this.favouriteShop?.let { RegisterRequest.FavouriteShop(it.code) },
+    consentConfirmed
 )
