@@ -12,8 +12,8 @@ import com.dalretix.casaametller.data.api.response.productOpinion.GetStatusOpini
 import com.dalretix.casaametller.domain.model.ProductOpinion
 
 /**
- * getProductsToRate forwards currentLang unchanged as lang. sendProductOpinion sends the domain
- * ProductOpinion itself as the request body, with id as productId.
+ * getProductsToRate forwards currentLang unchanged as the accept-language query. sendProductOpinion
+ * sends the domain ProductOpinion itself as the request body, with id as the opinion's path id.
  */
 class ProductOpinionRepository(
     private val apiService: ApiService
