@@ -4,10 +4,11 @@ import com.dalretix.casaametller.data.api.request.RegisterRequest
 import app.model2.UserRegister
 
 /**
- * Any language other than "es" is sent as "ca"; the favourite shop is sent by its code only.
+ * Any language other than "es" is sent as "ca"; the favourite shop is sent by its code only, and the
+ * privacy consent as gdpr.
  */
 fun UserRegister.toRegisterRequest() = RegisterRequest(
-    username,
+    name,
     password,
     RegisterRequest.ContactInfo(
         email,
@@ -15,6 +16,7 @@ fun UserRegister.toRegisterRequest() = RegisterRequest(
         RegisterRequest.Address(addressZipCode)
     ),
     if (language != "es") "ca" else "es",
-    isCommercialCommsConfirmed,
-    this.favouriteShop?.let { RegisterRequest.FavouriteShop(it.code) }
+    commercialCommsConfirmed,
+    this.favouriteShop?.let { RegisterRequest.FavouriteShop(it.code) },
+    consentConfirmed
 )
