@@ -32,7 +32,7 @@ class FirebaseTracker(context: Context, private val sessionRepository: SessionRe
 
   private fun currentUserId(): String? {
     val result = sessionRepository.session()
-    val session: Session? = if (result.isRight) null else result.right
+    val session: Session? = if (result.isRight) result.right else null
     val userId: String? = session?.userId
     return userId
   }

@@ -22,8 +22,7 @@ class TutorialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), It
     item = data
     itemView.findViewById<ConstraintLayout>(ViewIds.tutorialBackground)
       .setBackgroundColor(Color.parseColor("#${data.background}"))
-    loadImageWithPlaceholder(
-      itemView.findViewById<AppCompatImageView>(ViewIds.imageTutorial),
+    itemView.findViewById<AppCompatImageView>(ViewIds.imageTutorial).loadImageWithPlaceholder(
       data.image,
       R.drawable.placeholder_tutorial,
       ImageSize.LARGE

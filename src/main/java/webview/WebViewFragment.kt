@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.widget.customview.CenteredTitleToolbar
 import app.base2.ViewIds
-import ui.setGone
-import ui.setVisible
+import app.util.ui.setGone
+import app.util.ui.setVisible
 
 class WebViewFragment : Fragment() {
 

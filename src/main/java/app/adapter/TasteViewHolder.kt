@@ -28,7 +28,7 @@ class TasteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ItemB
     override fun bind(data: ProductTaste) {
         // data.date is parsed with the pattern yyyy-MM-dd and then reformatted for display by
         // formatDate.
-        val formattedDate = formatDate(parseDate(data.date, "yyyy-MM-dd"))
+        val formattedDate = data.date.parseDate("yyyy-MM-dd").formatDate()
         itemView.findViewById<AppCompatTextView>(ViewIds.textProductName).text = data.nameProduct
         // The string resource is a format pattern that takes the formatted date as its single
         // argument.

@@ -2,8 +2,8 @@
 
 package app.collections
 
-import af.h_2
-import qf.e_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Adds [other] to [elements]. The addition is made in place when [elements] is a [LinkedHashSet],
@@ -26,12 +26,12 @@ fun <T> merge(elements: Collection<T>?, other: Collection<T>): Collection<T>? {
 }
 
 /**
- * Keeps the scopes that are neither null nor the [h_2.b_2] scope.
+ * Keeps the scopes that are neither null nor the [MemberScope.Empty] scope.
  */
-fun filterScopes(scopes: Iterable<h_2?>): e_2<h_2> {
-    val result = e_2<h_2>()
+fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     for (scope in scopes) {
-        if (scope != null && scope !== h_2.b_2) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

@@ -410,9 +410,9 @@ class CouponsPresenter(
 
         execute(updateSettingsInteractor,
             onSuccess = ::onNoPrintCouponsEnabledSuccess,
-            onComplete = { view.hideError(); view.showCouponsLoading(); view.showSuccess() },
-            onError = { view.hideError(); view.showCouponsLoading(); view.showError() },
-            onConnectionError = { view.hideError(); view.showCouponsLoading(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.showCouponsLoading(); view.showSuccess() },
+            onApiError = { view.hideError(); view.showCouponsLoading(); view.showError() },
+            noConnection = { view.hideError(); view.showCouponsLoading(); view.showError() })
     }
 
     fun onNoTicketsInPaperClicked() {
@@ -423,9 +423,9 @@ class CouponsPresenter(
 
         execute(updateSettingsInteractor,
             onSuccess = ::onNoTicketsInPaperEnabledSuccess,
-            onComplete = { view.hideError(); view.showTicketsByEmailOption(); view.showSuccess() },
-            onError = { view.hideError(); view.showTicketsByEmailOption(); view.showError() },
-            onConnectionError = { view.hideError(); view.showTicketsByEmailOption(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.showTicketsByEmailOption(); view.showSuccess() },
+            onApiError = { view.hideError(); view.showTicketsByEmailOption(); view.showError() },
+            noConnection = { view.hideError(); view.showTicketsByEmailOption(); view.showError() })
     }
 
     fun onTicketsByEmailClicked() {
@@ -436,9 +436,9 @@ class CouponsPresenter(
 
         execute(updateSettingsInteractor,
             onSuccess = ::onTicketsByEmailEnabledSuccess,
-            onComplete = { view.hideError(); view.hideTicketsByEmailOption(); view.showSuccess() },
-            onError = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() },
-            onConnectionError = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.hideTicketsByEmailOption(); view.showSuccess() },
+            onApiError = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() },
+            noConnection = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() })
     }
 
     fun onCouponToggled(id: Int) {
@@ -460,7 +460,7 @@ class CouponsPresenter(
             execute(
                 updateCouponActiveStatusInteractor,
                 onSuccess = { reloadAvailableCoupons() },
-                onError = { view.showCouponError() }
+                onApiError = { view.showCouponError() }
             )
         } else {
             // Verificar si el cupón es activable y el usuario tiene cupones disponibles

@@ -54,7 +54,7 @@ class FavouriteShopDialog: ActionBottomSheetDialog() {
                     .loadRoundedImage(arguments?.getString(
                         EXTRA_SHOP_IMAGE,
                         null
-                    ), R.drawable.placeholder_tiendas, size = ImageSize.THUMB)
+                    ), R.drawable.placeholder_tiendas, relative = ImageSize.THUMB)
             } ?: run {
                 view.findViewById<AppCompatImageView>(ViewIds.F0)
                     .loadRoundedResourceImage(R.drawable.placeholder_tiendas)
@@ -103,7 +103,7 @@ class FavouriteShopDialog: ActionBottomSheetDialog() {
      * onAccept runs before dismiss, while the fragment is still attached.
      */
     private fun onAcceptClick(view: View) {
-        onAccept()
+        getOnAccept()()
         dismiss()
     }
 

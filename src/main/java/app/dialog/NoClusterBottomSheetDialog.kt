@@ -21,7 +21,7 @@ class NoClusterBottomSheetDialog : ActionBottomSheetDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // attachToRoot is false because the fragment adds the returned view itself.
         return inflater.inflate(R.layout.dialog_bottomsheet_no_cluster, container, false)
     }

@@ -69,7 +69,7 @@ class ProductRatingDialog : ActionBottomSheetDialog() {
             ratingView.findViewById<AppCompatTextView>(ViewIds.a3)?.setVisible()
             return
         }
-        (requireContext() as ExpertTasterActivity).setRating(ratingView.rating)
+        (requireContext() as ExpertTasterActivity).setRating(ratingView.getRating())
         (requireContext() as ExpertTasterActivity).setComment(requireView()
             .findViewById<AppCompatEditText>(ViewIds.R)?.text.toString())
         // dismiss is requested before onRatingSelected runs.
@@ -117,7 +117,7 @@ class ProductRatingDialog : ActionBottomSheetDialog() {
      * Runs after a delay, when the view may already be gone, so every lookup tolerates null.
      */
     private fun scrollToBottom() {
-        view?.findViewById<NestedScrollView>(ViewIds.i2)?.v(View.FOCUS_DOWN)
+        view?.findViewById<NestedScrollView>(ViewIds.i2)?.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun setupButtons() {

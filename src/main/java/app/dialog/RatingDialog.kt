@@ -17,7 +17,7 @@ import app.util.ui.setVisible
  * This star-rating prompt reuses the shared dialog view ids. Accept sends the result to either the
  * low or the high callback, and close calls the cancel callback.
  */
-class RatingDialog : BaseDialogFragment() {
+class RatingDialog : ActionBottomSheetDialog() {
 
     /**
      * These no-op defaults stand in until create replaces them.

@@ -25,7 +25,7 @@ import com.dalretix.casaametller.presentation.listpurchases.ListPurchasesActivit
 import com.dalretix.casaametller.presentation.login.LoginActivity
 import com.dalretix.casaametller.presentation.login.PreLoginActivity
 import com.dalretix.casaametller.presentation.news.NewsActivity
-import com.dalretix.casaametller.presentation.news.detail.NewsDetail
+import com.dalretix.casaametller.presentation.news.detail.NewDetail
 import com.dalretix.casaametller.presentation.news.detail.NewsDetailActivity
 import com.dalretix.casaametller.presentation.notifications.NotificationsActivity
 import com.dalretix.casaametller.presentation.onboarding.OnBoardingActivity
@@ -75,86 +75,86 @@ class Navigator {
     /**
      * Open [ProfileAddressActivity]
      */
-    fun Context.openProfileAddress(profile: Profile) {
+    fun openProfileAddress(context: Context, profile: Profile) = with(context) {
         startActivitySafely(ProfileAddressActivity.createIntent(this, profile))
     }
 
     /**
      * Open [ProfileCommunityActivity]
      */
-    fun Context.openProfileCommunity() {
+    fun openProfileCommunity(context: Context) = with(context) {
         startActivitySafely(ProfileCommunityActivity.createIntent(this))
     }
 
     /**
      * Open [ProfilePersonalDataActivity]
      */
-    fun Context.openProfilePersonalData(profile: Profile) {
+    fun openProfilePersonalData(context: Context, profile: Profile) = with(context) {
         startActivitySafely(ProfilePersonalDataActivity.createIntent(this, profile))
     }
 
     /**
      * Open [PromotionDetailActivity]
      */
-    fun Context.openPromotionDetail(bundle: PromotionDetailBundle) {
+    fun openPromotionDetail(context: Context, bundle: PromotionDetailBundle) = with(context) {
         startActivitySafely(PromotionDetailActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [PromotionsActivity]
      */
-    fun Context.openPromotions() {
+    fun openPromotions(context: Context) = with(context) {
         startActivitySafely(PromotionsActivity.createIntent(this))
     }
 
     /**
      * Open [PurchasesActivity]
      */
-    fun Context.openPurchases() {
+    fun openPurchases(context: Context) = with(context) {
         startActivitySafely(PurchasesActivity.createIntent(this))
     }
 
     /**
      * Open [RegisterActivity]
      */
-    fun Context.openRegister() {
+    fun openRegister(context: Context) = with(context) {
         startActivitySafely(RegisterActivity.createIntent(this))
     }
 
     /**
      * Open [ResetPasswordActivity]
      */
-    fun Context.openResetPassword(token: String) {
+    fun openResetPassword(context: Context, token: String) = with(context) {
         startActivitySafely(ResetPasswordActivity.createIntent(this, token))
     }
 
     /**
      * Open [RetrieveFirstPasswordActivity]
      */
-    fun Context.openRetrieveFirstPassword() {
+    fun openRetrieveFirstPassword(context: Context) = with(context) {
         startActivitySafely(RetrieveFirstPasswordActivity.createIntent(this))
     }
 
     /**
      * Open [RewardDetailActivity]
      */
-    fun Context.openRewardDetail(bundle: RewardDetailBundle) {
+    fun openRewardDetail(context: Context, bundle: RewardDetailBundle) = with(context) {
         startActivitySafely(RewardDetailActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [ScanActivity] for result
      */
-    fun Activity.openScan() {
+    fun openScan(activity: Activity) = with(activity) {
         // The calling activity's onActivityResult must check for request code 9000 to pick up the
         // scan result.
-        startActivityForResult(ScanActivity.createIntent(this), 9000)
+        startActivityForResult(ScanActivity.newIntent(this), 9000)
     }
 
     /**
      * Open [SettingsActivity] for result
      */
-    fun Activity.openSettings() {
+    fun openSettings(activity: Activity) = with(activity) {
         // The calling activity's onActivityResult must check for request code 340.
         startActivityForResult(SettingsActivity.createIntent(this), 340)
     }
@@ -162,51 +162,51 @@ class Navigator {
     /**
      * Open [ShopDetailActivity]
      */
-    fun Context.openShopDetail(shopId: String) {
-        startActivitySafely(ShopDetailActivity.createIntent(this, ShopSelection.ById(shopId)))
+    fun openShopDetail(context: Context, shopId: String) = with(context) {
+        startActivitySafely(ShopDetailActivity.createIntent(this, ShopSelection.Id(shopId)))
     }
 
     /**
      * Open [ShopDetailActivity] for result
      */
-    fun Fragment.openShopDetailForResult(shop: Shop) {
+    fun openShopDetailForResult(fragment: Fragment, shop: Shop) = with(fragment) {
         // Because this is started from the Fragment, the result goes to that fragment's
         // onActivityResult with request code 1, not to its host activity.
-        startActivityForResult(ShopDetailActivity.createIntent(requireContext(), ShopSelection.FromShop(shop)), 1)
+        startActivityForResult(ShopDetailActivity.createIntent(requireContext(), ShopSelection.Shop(shop)), 1)
     }
 
     /**
      * Open [StepsActivity]
      */
-    fun Context.openSteps() {
+    fun openSteps(context: Context) = with(context) {
         startActivitySafely(StepsActivity.createIntent(this))
     }
 
     /**
      * Open [TicketDetailActivity]
      */
-    fun Context.openTicketDetail(bundle: TicketDetailBundle) {
+    fun openTicketDetail(context: Context, bundle: TicketDetailBundle) = with(context) {
         startActivitySafely(TicketDetailActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [TutorialActivity]
      */
-    fun Context.openTutorial(bundle: TutorialBundle) {
+    fun openTutorial(context: Context, bundle: TutorialBundle) = with(context) {
         startActivitySafely(TutorialActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [WebViewActivity]
      */
-    fun Context.openWebPage(bundle: WebPageArgs) {
+    fun openWebPage(context: Context, bundle: WebPageArgs) = with(context) {
         startActivitySafely(WebViewActivity.createIntent(this, bundle))
     }
 
     /**
      * Open share dialog
      */
-    fun Context.shareText(type: String, info: String) {
+    fun shareText(context: Context, type: String, info: String) = with(context) {
         Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, info);
@@ -221,7 +221,7 @@ class Navigator {
     /**
      * Open url in a web browser
      */
-    fun Context.openUrl(url: String) {
+    fun openUrl(context: Context, url: String) = with(context) {
         // Uri.parse does not validate the string. A URL that no app handles throws
         // ActivityNotFoundException.
         startActivitySafely(Intent(Intent.ACTION_VIEW).apply {
@@ -232,13 +232,13 @@ class Navigator {
     /**
      * Open play store
      */
-    fun Activity.openPlayStore() {
+    fun openPlayStore(activity: Activity) = with(activity) {
         // The market scheme is handled only by a store app. Without one, the https page below is
         // tried.
         try {
             val playStoreIntent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=com.example.storeapp")
+                Uri.parse("market://details?id=$packageName")
             )
             startActivity(playStoreIntent)
         } catch (exception: ActivityNotFoundException) {
@@ -247,7 +247,7 @@ class Navigator {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.storeapp")
+                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 )
             )
         }
@@ -256,14 +256,14 @@ class Navigator {
     /**
      * Open [ChangePasswordActivity]
      */
-    fun Context.openChangePassword() {
+    fun openChangePassword(context: Context) = with(context) {
         startActivitySafely(ChangePasswordActivity.createIntent(this))
     }
 
     /**
      * Open url, or the Play Store page of Chrome when no browser is installed
      */
-    fun Context.openUrlWithChromeFallback(url: String) {
+    fun openUrlWithChromeFallback(context: Context, url: String) = with(context) {
         //Try to open the url in a default web browser
         try {
             // If no app can handle the URL, ActivityNotFoundException comes through
@@ -289,21 +289,21 @@ class Navigator {
     /**
      * Open [CouponDetailActivity]
      */
-    fun Context.openCouponDetailById(id: Long) {
-        startActivitySafely(CouponDetailActivity.createIntent(context = this, CouponDetailBundle.IdBundle(id)))
+    fun openCouponDetailById(context: Context, id: Long) = with(context) {
+        startActivitySafely(CouponDetailActivity.createIntent(context = this, CouponDetailBundle.Id(id)))
     }
 
     /**
      * Open [CouponDetailActivity]
      */
-    fun Context.openCouponDetail(coupon: Coupon) {
-        startActivitySafely(CouponDetailActivity.createIntent(context = this, CouponDetailBundle.CouponBundle(coupon)))
+    fun openCouponDetail(context: Context, coupon: Coupon) = with(context) {
+        startActivitySafely(CouponDetailActivity.createIntent(context = this, CouponDetailBundle.Coupon(coupon)))
     }
 
     /**
      * Open settings activity
      */
-    fun Activity.openAppSettings() {
+    fun openAppSettings(activity: Activity) = with(activity) {
         // Building the package URI from this app's own packageName opens the system details page
         // for this app.
         startActivity(Intent().apply {
@@ -315,7 +315,7 @@ class Navigator {
     /**
      * Open e-mail app
      */
-    fun Activity.sendEmail(email: String) {
+    fun sendEmail(activity: Activity, email: String) = with(activity) {
         // ACTION_SENDTO with a mailto URI matches only apps that handle mailto, so non-email share
         // targets are left out.
         val emailIntent = Intent(Intent.ACTION_SENDTO, "mailto:${email}".toUri())
@@ -333,28 +333,28 @@ class Navigator {
     /**
      * Open [ExpertTasterActivity]
      */
-    fun Context.openExpertTaster() {
+    fun openExpertTaster(context: Context) = with(context) {
         startActivitySafely(ExpertTasterActivity.createIntent(this))
     }
 
     /**
      * open [ForgotPasswordActivity]
      */
-    fun Context.openForgotPassword() {
+    fun openForgotPassword(context: Context) = with(context) {
         startActivitySafely(ForgotPasswordActivity.createIntent(this))
     }
 
     /**
      * Open [HomeActivity]
      */
-    fun Context.openHome(showRegistration: Boolean = false) {
+    fun openHome(context: Context, showRegistration: Boolean = false) = with(context) {
         startActivity(HomeActivity.createIntent(this, showRegistration))
     }
 
     /**
      * Open [HomeActivity] with a deeplink
      */
-    fun Context.openDeeplink(deeplinkUrl: String, clearTop: Boolean = true) {
+    fun openDeeplink(deeplinkUrl: String, context: Context, clearTop: Boolean = true) = with(context) {
         val intent = Intent(this, HomeActivity::class.java)
         try {
             // If parsing fails, the error is only logged and HomeActivity still starts, just
@@ -376,21 +376,21 @@ class Navigator {
     /**
      * Open [ListPurchasesActivity]
      */
-    fun Context.openListPurchases() {
+    fun openListPurchases(context: Context) = with(context) {
         startActivitySafely(ListPurchasesActivity.createIntent(this))
     }
 
     /**
      * Open [LoginActivity]
      */
-    fun Context.openLogin() {
+    fun openLogin(context: Context) = with(context) {
         startActivitySafely(LoginActivity.createIntent(this))
     }
 
     /**
      * Open Google Maps
      */
-    fun Context.openMap(latitude: Double, longitude: Double) {
+    fun openMap(context: Context, latitude: Double, longitude: Double) = with(context) {
         // The q parameter puts a marker at the same point the map centres on. Kotlin formats
         // Double with a dot, so 41.38 and 2.17 give "geo:41.38,2.17?q=41.38,2.17".
         val stringUri = "geo:$latitude,$longitude?q=$latitude,$longitude"
@@ -417,57 +417,57 @@ class Navigator {
     /**
      * Open [NewsActivity]
      */
-    fun Context.openNews() {
+    fun openNews(context: Context) = with(context) {
         startActivitySafely(NewsActivity.createIntent(this))
     }
 
     /**
      * Open [NewsDetailActivity]
      */
-    fun Context.openNewsDetail(bundle: NewsDetail) {
+    fun openNewsDetail(context: Context, bundle: NewDetail) = with(context) {
         startActivitySafely(NewsDetailActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [NotificationsActivity]
      */
-    fun Context.openNotifications() {
+    fun openNotifications(context: Context) = with(context) {
         startActivitySafely(NotificationsActivity.createIntent(this))
     }
 
     /**
      * Open [OnBoardingActivity]
      */
-    fun Context.openOnBoarding(bundle: TutorialBundle) {
+    fun openOnBoarding(context: Context, bundle: TutorialBundle) = with(context) {
         startActivitySafely(OnBoardingActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [PreLoginActivity]
      */
-    fun Context.openPreLogin() {
+    fun openPreLogin(context: Context) = with(context) {
         startActivitySafely(PreLoginActivity.createIntent(this))
     }
 
     /**
      * Open [ProductInfoDetailActivity]
      */
-    fun Context.openProductInfoDetail(bundle: ProductInfoDetailBundle) {
+    fun openProductInfoDetail(context: Context, bundle: ProductInfoDetailBundle) = with(context) {
         startActivitySafely(ProductInfoDetailActivity.createIntent(this, bundle))
     }
 
     /**
      * Open [ProductsInfoActivity]
      */
-    fun Context.openProductsInfo() {
+    fun openProductsInfo(context: Context) = with(context) {
         startActivitySafely(ProductsInfoActivity.createIntent(this))
     }
 
     /**
      * Open [ProfileActivity]
      */
-    fun Context.openProfile() {
-        startActivitySafely(ProfileActivity.createIntent(this))
+    fun openProfile(context: Context) = with(context) {
+        startActivitySafely(ProfileActivity.newIntent(this))
     }
 
 }

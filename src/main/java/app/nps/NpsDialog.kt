@@ -6,15 +6,16 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.dalretix.casaametller.R
 import kotlinx.android.synthetic.main.dialog_base.*
+import app.dialog.ActionBottomSheetDialog
 import app.rating.StarRatingWidget
-import util.gone
-import util.visible
+import app.util.ui.setGone as gone
+import app.util.ui.setVisible as visible
 
 /**
  * Star-rating dialog. `presenter` must be assigned before the view is created, because
  * `onViewCreated` attaches the view to it.
  */
-class NpsDialog : BaseDialog(), NpsView {
+class NpsDialog : ActionBottomSheetDialog(), NpsView {
     lateinit var presenter: NpsPresenter
 
     private lateinit var ratingView: StarRatingWidget

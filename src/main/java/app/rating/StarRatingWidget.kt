@@ -113,7 +113,6 @@ class StarRatingWidget(context: Context, attrs: AttributeSet? = null, defStyleAt
             } else {
                 label.setGone()
             }
-            label.setVisible()
         }
     }
 

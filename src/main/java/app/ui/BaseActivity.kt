@@ -32,8 +32,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		val windowInsets = androidx.core.view.n0_2.F(window.decorView)
-		onTopInsetChanged(windowInsets?.e()?.d() ?: windowInsets?.m() ?: 0)
+		val windowInsets = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)
+		onTopInsetChanged(windowInsets?.displayCutout?.safeInsetTop ?: windowInsets?.systemWindowInsetTop ?: 0)
 	}
 
 	/**
@@ -93,12 +93,12 @@ abstract class BaseActivity : AppCompatActivity() {
 	}
 
 	open fun showProgress() {
-		if (supportFragmentManager.Q0()) {
+		if (!supportFragmentManager.isStateSaved) {
 			// At most one dialog is created per activity, because progressDialog is never reset to
 			// null.
 			if (progressDialog == null) {
-				progressDialog = createConnectionErrorDialog(this)
-				progressDialog?.p4(supportFragmentManager, "")
+				progressDialog = createConnectionErrorDialog()
+				progressDialog?.show(supportFragmentManager, "")
 			}
 		}
 	}
@@ -108,13 +108,13 @@ abstract class BaseActivity : AppCompatActivity() {
 	}
 
 	open fun showError(errorDescription: String) {
-		showErrorDialog(this, errorDescription)
+		showErrorDialog(errorDescription)
 	}
 
 	open fun onDialogDismissed() {
 	}
 
 	open fun showGenericError() {
-		showErrorDialog(this)
+		showErrorDialog()
 	}
 }

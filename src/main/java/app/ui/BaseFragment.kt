@@ -28,8 +28,8 @@ abstract class BaseFragment : Fragment() {
 		// progressDialog stays null, so a later call tries again.
 		if (isResumed) {
 			if (progressDialog == null) {
-				progressDialog = (activity as? BaseActivity)?.let { createConnectionErrorDialog(it) }
-				progressDialog?.p4(childFragmentManager, "")
+				progressDialog = (activity as? BaseActivity)?.createConnectionErrorDialog()
+				progressDialog?.show(childFragmentManager, "")
 			}
 		}
 	}
@@ -39,15 +39,17 @@ abstract class BaseFragment : Fragment() {
 	}
 
 	open fun showError(errorDescription: String) {
-		(activity as? BaseActivity)?.let { showErrorDialog(it, errorDescription) }
+		(activity as? BaseActivity)?.showErrorDialog(errorDescription)
 	}
 
 	open fun onDialogDismissed() {
 	}
 
 	open fun showGenericError() {
-		(activity as? BaseActivity)?.let { showErrorDialog(it) }
+		(activity as? BaseActivity)?.showErrorDialog()
 	}
+
+	open fun clearViewCache() {}
 
 	override fun onDestroyView() {
 		super.onDestroyView()

@@ -17,6 +17,11 @@ abstract class BasePresenter<V : BaseView> {
 	abstract fun onViewAttached()
 
 	/**
+	 * Screens that start long-running requests cancel them here when they go away.
+	 */
+	open fun cancelRequests() {}
+
+	/**
 	 * Each callback defaults to the shared handler below, so passing one overrides just that case.
 	 */
 	fun <T> execute(

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import app.model2.AppConfig
 
 object ConfigStore {
+    val instance: ConfigStore get() = this
+
     private const val TRANSCODER_URL_KEY: String = "transcoderUrl"
     private const val GEOFENCE_RADIUS_KEY: String = "geofencingRadius"
     private const val RATING_ENABLED_KEY: String = "ratingEnabled"
@@ -34,11 +36,12 @@ object ConfigStore {
     }
 
     /**
-     * Only the URL and rating flag are written here, and apply() persists them asynchronously.
+     * apply() persists the values asynchronously.
      */
     fun saveConfig(context: Context, config: AppConfig) {
         editor(context).run {
             putString(TRANSCODER_URL_KEY, config.transcoderUrl)
+            putInt(GEOFENCE_RADIUS_KEY, config.geofencingRadius)
             putBoolean(RATING_ENABLED_KEY, config.ratingEnabled)
             apply()
         }

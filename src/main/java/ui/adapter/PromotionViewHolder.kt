@@ -27,10 +27,10 @@ class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), I
     private fun bindSticker(item: PromotionDetailed) {
         with(itemView) {
             (this.findViewById(ViewIds.promotionSticker) as PromotionSticker).apply {
-                bind(
-                    firstLine = item.firstLine,
-                    secondLine = item.secondLine,
-                    promoIcon = item.symbol,
+                setContent(
+                    firstText = item.firstLine,
+                    secondText = item.secondLine,
+                    symbol = item.symbol,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.coupon.presentation
 
 import app.model.FilterDateItem
-import util.formatDate
+import app.util.ui.formatDate
 import java.util.Date
 
 class CouponDateHeaderMapper {

@@ -129,7 +129,7 @@ class HomePresenter(
         view.showCouponsLoading()
         view.hideNewsSection()
         view.hideHighlights()
-        invokeInteractor(getHomepageInteractor, ::onAnonymousHomepageRetrieved, noConnection = {
+        execute(getHomepageInteractor, ::onAnonymousHomepageRetrieved, noConnection = {
             view.showRetryError()
         })
     }
@@ -139,13 +139,13 @@ class HomePresenter(
         view.showLoggedContent()
         // The three requests each report failures on their own. showContentReady below is called
         // whatever they report.
-        invokeInteractor(getHomepageInteractor, ::onLoggedHomepageRetrieved, noConnection = {
+        execute(getHomepageInteractor, ::onLoggedHomepageRetrieved, noConnection = {
             view.showRetryError()
         })
-        invokeInteractor(getProfileInteractor, ::onProfileRetrieved, noConnection = {
+        execute(getProfileInteractor, ::onProfileRetrieved, noConnection = {
             view.showRetryError()
         })
-        invokeInteractor(getNeedNpsInteractor, ::onGetNeedNpsSuccess, noConnection = {
+        execute(getNeedNpsInteractor, ::onGetNeedNpsSuccess, noConnection = {
             view.showRetryError()
         })
         view.showContentReady()
@@ -275,7 +275,7 @@ class HomePresenter(
 
     fun loadNotifications() {
         // Content is marked ready only when a session exists.
-        invokeInteractor(getUserSessionInteractor, ::onUserNotificationSuccess)
+        execute(getUserSessionInteractor, ::onUserNotificationSuccess)
     }
 
     fun trackPopupClub() {
@@ -299,7 +299,7 @@ class HomePresenter(
     }
 
     fun loadUserSession() {
-        invokeInteractor(getUserSessionInteractor, ::onUserSessionRetrieved)
+        execute(getUserSessionInteractor, ::onUserSessionRetrieved)
     }
 
     fun showHighlight(highlight: Highlight) {

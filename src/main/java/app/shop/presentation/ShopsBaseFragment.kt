@@ -352,8 +352,8 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         requireActivity().showInfoDialog(
             R.drawable.ic_modal_ubicacion,
             description = getString(R.string.shops_location_enable_dialog_description),
-            acceptText = R.string.shops_location_enable_dialog_accept,
-            onAccept = { presenter.enableLocationAccess() }
+            acceptId = R.string.shops_location_enable_dialog_accept,
+            funClickAccept = { presenter.enableLocationAccess() }
         )
     }
     override fun showRefreshing() { requireView().findViewById<FloatingActionButton>(ViewIds.fab).visibility = View.GONE }

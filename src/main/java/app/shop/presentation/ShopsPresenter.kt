@@ -134,12 +134,12 @@ abstract class ShopsPresenter<V : ShopsView>(
         // Errors and progress events for the session are ignored; only the zip code, if present,
         // is shown.
         execute(
-            useCase = getUserSessionInteractor,
+            interactor = getUserSessionInteractor,
             onSuccess = ::centerMapOnUserSessionRetrieved,
-            onComplete = {},
+            onSuccessIgnoreResponse = {},
             onApiError = {},
-            onStart = {},
-            onClearError = {}
+            noConnection = {},
+            genericError = {}
         )
     }
 

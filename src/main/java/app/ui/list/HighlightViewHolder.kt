@@ -17,11 +17,10 @@ class HighlightViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), I
 
         // The placeholder and LARGE size are the same for every highlight; only the URL changes
         // per item.
-        loadImageWithPlaceholder(
-                imageView = image,
-                imageUrl = data.image,
+        image.loadImageWithPlaceholder(
+                url = data.image,
                 placeholder = R.drawable.placeholder_destacados,
-                imageSize = ImageSize.LARGE
+                relative = ImageSize.LARGE
         )
     }
 

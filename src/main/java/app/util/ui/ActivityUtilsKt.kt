@@ -90,13 +90,13 @@ fun FragmentActivity.createConnectionErrorDialog(
     funClickAccept: () -> Unit = {},
     funClickCancel: () -> Unit = {}
 ): ActionBottomSheetDialog {
-    // The accept label is passed as cancelId, so the only button id given is the cancel one.
+    // The accept label is passed as buttonCancel, so the only button id given is the cancel one.
     val dialog = ActionBottomSheetDialog.createWithResources(
         this,
         R.drawable.ic_alert,
         R.string.dialog_error_title,
         getString(R.string.dialog_error_connection),
-        cancelId = R.string.common_accept_upper
+        buttonCancel = R.string.common_accept_upper
     )
     dialog.setOnAccept(funClickAccept)
     dialog.setOnCancel(funClickCancel)
@@ -137,10 +137,10 @@ fun FragmentActivity.showShopDialog(shop: Shop, clickAccept: () -> Unit) {
     dialog.setOnAccept(clickAccept)
 }
 
-fun FragmentActivity.showInputDialog(name: String, clickAccept: (String) -> Unit) {
-    val dialog = InputDialog.newInstance(name)
+fun FragmentActivity.showInputDialog(hint: String, submit: (String) -> Unit) {
+    val dialog = InputDialog.newInstance(hint)
     dialog.show(supportFragmentManager, "")
-    dialog.setOnAccept(clickAccept)
+    dialog.setOnAccept(submit)
 }
 
 /**
@@ -186,4 +186,11 @@ fun FragmentActivity.setStatusBarStyle(isLightStatusBar: Boolean = true) {
         decorView.systemUiVisibility = systemUiVisibility
         statusBarColor = Color.TRANSPARENT
     }
+}
+
+fun FragmentActivity.setStatusBarTransparent() = setStatusBarStyle(isLightStatusBar = false)
+
+fun FragmentActivity.setNavigationVisible() {
+    window.decorView.systemUiVisibility =
+        window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv()
 }

@@ -7,26 +7,26 @@ import java.util.Date
  * Uses the default locale and time zone. Throws ParseException when the string does not match the
  * pattern.
  */
-fun parseDate(date: String, pattern: String): Date {
+fun String.parseDate(pattern: String): Date {
     val formatter = SimpleDateFormat(pattern)
 
-    return formatter.parse(date)
+    return formatter.parse(this)
 }
 
-fun formatTime(date: Date): String {
+fun Date.formatTime(): String {
     val formatter = SimpleDateFormat("HH:mm")
 
-    return formatter.format(date)
+    return formatter.format(this)
 }
 
-fun formatDate(date: Date): String {
+fun Date.formatDate(): String {
     val formatter = SimpleDateFormat("dd/MM/yyyy")
 
-    return formatter.format(date)
+    return formatter.format(this)
 }
 
-fun formatIsoDate(date: Date): String {
+fun Date.formatIsoDate(): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd")
 
-    return formatter.format(date)
+    return formatter.format(this)
 }

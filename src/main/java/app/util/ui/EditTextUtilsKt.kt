@@ -20,8 +20,7 @@ fun EditText.setDrawableClickListeners(
     }
 }
 
-val EditText.getTextString: String
-    get() = text.toString()
+fun EditText.getTextString(): String = text.toString()
 
 fun EditText.clearText() {
     text.clear()

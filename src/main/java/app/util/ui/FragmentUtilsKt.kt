@@ -6,16 +6,16 @@ import com.dalretix.casaametller.R
 /**
  * No back stack entry, so back does not return to the replaced fragment.
  */
-fun Fragment.replaceFragment(fragment: Fragment, containerId: Int) {
-    parentFragmentManager.beginTransaction().run {
+fun replaceFragment(current: Fragment, fragment: Fragment, containerId: Int) {
+    current.parentFragmentManager.beginTransaction().run {
         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
         replace(containerId, fragment)
         commit()
     }
 }
 
-fun Fragment.addFragment(fragment: Fragment, containerId: Int) {
-    parentFragmentManager.beginTransaction().run {
+fun addFragment(current: Fragment, fragment: Fragment, containerId: Int) {
+    current.parentFragmentManager.beginTransaction().run {
         // Enter, exit, popEnter and popExit. The last two run when this entry is popped.
         setCustomAnimations(
             R.anim.slide_in_right,

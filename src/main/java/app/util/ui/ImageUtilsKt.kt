@@ -5,8 +5,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.ui.ConfigStore
 import com.bumptech.glide.Glide
-import y1.i_2
-import y1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * A null url starts no load, so the view keeps its current image.
@@ -29,7 +29,7 @@ fun ImageView.loadRoundedImage(
 
     Glide.with(context)
         .load(formatImageUrl(context, url, relative.size))
-        .transform(i_2(), y_2(15))
+        .transform(CenterCrop(), RoundedCorners(15))
         .placeholder(placeholder)
         .error(placeholder)
         .into(this)
@@ -38,7 +38,7 @@ fun ImageView.loadRoundedImage(
 fun ImageView.loadRoundedResourceImage(@DrawableRes placeholder: Int) {
     Glide.with(context)
         .load(placeholder)
-        .transform(i_2(), y_2(15))
+        .transform(CenterCrop(), RoundedCorners(15))
         .into(this)
 }
 

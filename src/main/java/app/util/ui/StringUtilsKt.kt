@@ -14,8 +14,7 @@ private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 fun String.removeAccents(): String =
     Normalizer.normalize(this, Normalizer.Form.NFD).replace(diacriticsPattern, "")
 
-val String.isHttpUrl: Boolean
-    get() = (this.startsWith("https://") || this.startsWith("http://"))
+fun String.isHttpUrl(): Boolean = (this.startsWith("https://") || this.startsWith("http://"))
 
 @Suppress("DEPRECATION")
 fun String.toSpanned(): Spanned {

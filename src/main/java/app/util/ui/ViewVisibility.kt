@@ -16,3 +16,10 @@ fun View.setInvisible() {
 fun View.setVisible() {
     visibility = View.VISIBLE
 }
+
+/**
+ * A disabled view consumes every touch, so a scroll view stops scrolling while loading.
+ */
+fun View.setScrollEnabled(enabled: Boolean) {
+    setOnTouchListener { _, _ -> !enabled }
+}

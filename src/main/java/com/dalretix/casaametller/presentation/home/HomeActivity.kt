@@ -18,16 +18,16 @@ import prompt.PromptBuilder
 import app.ui.ConfigStore
 import app.ui.DeepLinkUri
 import app.ui.MarketingRegistry
-import util.setLightStatusBar
-import util.setStatusBarStyle
-import util.showInfoDialog
+import app.util.ui.setLightStatusBar
+import app.util.ui.setStatusBarStyle
+import app.util.ui.showInfoDialog
 import webview.WebPageArgs
 
 class HomeActivity : HiltHomeActivity(), HomeView {
 
-    override val layoutId: Int = R.layout.activity_home
+    override fun getLayoutId(): Int = R.layout.activity_home
 
-    override val trackingEvent: PageVisit? = null
+    override fun getTrackingEvent(): PageVisit? = null
 
     @Inject lateinit var presenter: HomePresenter
 
@@ -185,12 +185,12 @@ class HomeActivity : HiltHomeActivity(), HomeView {
     @Suppress("SameParameterValue")
     private fun showClubWelcomeDialog() {
         showInfoDialog(
-            imageRes = R.drawable.ic_modal_club,
-            titleRes = R.string.home_clubWelcome_dialog_title,
+            resImage = R.drawable.ic_modal_club,
+            titleId = R.string.home_clubWelcome_dialog_title,
             description = getString(R.string.home_clubWelcome_dialog_description),
-            mainButtonText = R.string.home_clubWelcome_dialog_login_upper,
-            secondaryButtonText = R.string.home_clubWelcome_dialog_close_upper,
-            onMainButtonClicked = { navigator.openLogin(this) }
+            acceptId = R.string.home_clubWelcome_dialog_login_upper,
+            cancelId = R.string.home_clubWelcome_dialog_close_upper,
+            funClickAccept = { navigator.openLogin(this) }
         )
     }
 
@@ -244,11 +244,11 @@ class HomeActivity : HiltHomeActivity(), HomeView {
             .showIn(this)
 
     private fun showReviewThanksDialog() = showInfoDialog(
-        imageRes = R.drawable.ic_modal_estrella,
-        titleRes = R.string.alert_appReviewThanks_title,
+        resImage = R.drawable.ic_modal_estrella,
+        titleId = R.string.alert_appReviewThanks_title,
         description = getString(R.string.alert_appReviewThanks_description),
-        mainButtonText = R.string.common_accept_upper,
-        onMainButtonClicked = { navigator.sendEmail(this, "contact@store.example") }
+        acceptId = R.string.common_accept_upper,
+        funClickAccept = { navigator.sendEmail(this, "contact@store.example") }
     )
 
     /**

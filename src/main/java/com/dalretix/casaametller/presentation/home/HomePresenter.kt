@@ -20,7 +20,7 @@ class HomePresenter(
 
     override fun onViewAttached() {
         execute(
-            isolatedUseCase = getUserSessionInteractor,
+            interactor = getUserSessionInteractor,
             onSuccess = ::onUserSessionRetrieved
         )
     }
@@ -39,14 +39,14 @@ class HomePresenter(
      * failure routes nothing.
      */
     fun handleDeeplink(deeplink: DeepLinkUri) = execute(
-        isolatedUseCase = this.getUserSessionInteractor,
+        interactor = this.getUserSessionInteractor,
         onSuccess = { userSession ->
             this.routeDeeplink(
                 hasSession = userSession != null,
                 deeplink = deeplink
             )
         },
-        onFailure = {
+        genericError = {
         }
     )
 
@@ -115,7 +115,7 @@ class HomePresenter(
             // opens the panel; false or null shows the registration dialog.
             this.view.onViewReady()
             this.execute(
-                isolatedUseCase = this.getProfileInteractor,
+                interactor = this.getProfileInteractor,
                 onSuccess = { profile ->
                     this.view.onDialogDismissed()
                     when {

@@ -29,9 +29,9 @@ import app.model2.RequestState
 import app.model2.Ticket
 import app.ui.products.ProductAdapter
 import app.ui.progress.LoadingIndicator
-import ui.clearText
-import ui.gone
-import ui.visible
+import app.util.ui.clearText
+import app.util.ui.setGone as gone
+import app.util.ui.setVisible as visible
 
 /**
  * Keeps the pending, completed and selected product lists in step with the adapter, the toolbar
@@ -80,7 +80,7 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
         // goes away once typing ends.
         observeKeyboard(viewAs<ConstraintLayout>(ViewIds.rootLayout), {}) {
             updateActionButtons()
-            clearText(viewAs<AppCompatEditText>(ViewIds.addProductEditText)!!)
+            viewAs<AppCompatEditText>(ViewIds.addProductEditText)!!.clearText()
         }
         setupViews()
     }

@@ -20,7 +20,7 @@ class ListPurchasesPresenter(
     }
 
     private fun loadPurchases() {
-        getView().onViewReady()
+        view.onViewReady()
         // The ticket fetch starts only after the shopping list arrives, so both results reach the
         // view in one callback.
         execute(
@@ -36,15 +36,15 @@ class ListPurchasesPresenter(
         getLastTicketsInteractor.setLimit(ticketsLimit)
         execute(
             getLastTicketsInteractor,{ ticketsInfo ->
-                getView().onDialogDismissed()
+                view.onDialogDismissed()
                 if (ticketsInfo.tickets.isEmpty()) {
-                    getView().showNoTickets()
+                    view.showNoTickets()
                 } else {
-                    getView().showLastTickets(ticketsInfo.tickets)
+                    view.showLastTickets(ticketsInfo.tickets)
                 }
                 // Products with a status other than PENDING or COMPLETED appear in neither list.
                 if (purchases.isEmpty()) {
-                    getView().showEmptyPurchases()
+                    view.showEmptyPurchases()
                 } else {
                     splitPurchasesByStatus(purchases)
                 }
@@ -59,7 +59,7 @@ class ListPurchasesPresenter(
         val completedList = mutableListOf<Product>().apply {
             products.forEach { if (it.status == RequestState.COMPLETED) add(it) }
         }
-        getView().showPurchasesByStatus(pendingList, completedList)
+        view.showPurchasesByStatus(pendingList, completedList)
     }
 
     /**

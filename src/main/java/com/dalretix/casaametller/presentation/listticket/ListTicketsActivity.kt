@@ -15,8 +15,7 @@ import com.google.android.material.button.MaterialButton
 
 class ListTicketsActivity : HiltListTicketsActivity() {
 
-   override val trackingEvent: PageVisit?
-       get() = null
+   override fun getTrackingEvent(): PageVisit? = null
 
    lateinit var adapter: TicketsAdapter
 
@@ -27,8 +26,7 @@ class ListTicketsActivity : HiltListTicketsActivity() {
      */
     private val ticketDetailRequestCode = 1
 
-    override val layoutId: Int
-       get() = R.layout.activity_list_tickets
+    override fun getLayoutId(): Int = R.layout.activity_list_tickets
 
     private fun openTicketDetail(ticketId: String) {
         val bundle = TicketDetailBundle(ticketId, true)

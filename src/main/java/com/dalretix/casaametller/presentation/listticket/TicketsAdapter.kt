@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
 import model.Ticket
-import util.formatDate
-import util.formatTime
+import app.util.ui.formatDate
+import app.util.ui.formatTime
 import com.dalretix.casaametller.R
 
 /**

@@ -12,13 +12,13 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_login.*
 import app.ui.progress.LoadingIndicator
 import app.ui.MarketingRegistry
-import extensions.getTextString
-import extensions.setStatusBarStyle
-import extensions.showAlertDialog
+import app.util.ui.getTextString
+import app.util.ui.setStatusBarStyle
+import app.util.ui.showInfoDialog as showAlertDialog
 import analytics.PageVisit
 import com.dalretix.casaametller.R
 
-class LoginActivity : BaseLoginActivity(), LoginView {
+class LoginActivity : Hilt_LoginActivity(), LoginView {
 
     @Inject
     lateinit var loginPresenter: LoginPresenter
@@ -142,10 +142,10 @@ class LoginActivity : BaseLoginActivity(), LoginView {
      */
     override fun navigateBack() {
         showAlertDialog(
-            dialogImage = R.drawable.ic_alert,
-            dialogTitle = R.string.dialog_error_title,
-            dialogDesc = getString(R.string.login_invalidcredentials_dialog_description),
-            buttonTitle = R.string.common_accept_upper
+            resImage = R.drawable.ic_alert,
+            titleId = R.string.dialog_error_title,
+            description = getString(R.string.login_invalidcredentials_dialog_description),
+            acceptId = R.string.common_accept_upper
         )
     }
 

@@ -30,14 +30,14 @@ class LoginPresenter(
         // The spinner is shown only once both fields pass.
         view.onViewReady()
 
-        // Credentials must be handed to the use case before executeInteractor runs it.
+        // Credentials must be handed to the use case before execute runs it.
         loginInteractor.fetch(Credentials(email, password))
-        executeInteractor(
+        execute(
             interactor = loginInteractor,
             onSuccess = ::successResponse,
             onApiError = ::onApiError,
-            onGenericError = ::genericError,
-            onAuthenticationError = ::authenticationError
+            genericError = ::genericError,
+            authenticationError = ::authenticationError
         )
     }
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_pre_login.*
 import analytics.PageVisit
-import extensions.setStatusBarStyle
+import app.util.ui.setStatusBarStyle
 import com.dalretix.casaametller.R
 
 /**
  * Entry screen that offers register, first-password retrieval and login; it does no validation
  * itself.
  */
-class PreLoginActivity : BasePreLoginActivity() {
+class PreLoginActivity : Hilt_PreLoginActivity() {
 
     private fun initViews() {
         setStatusBarStyle()

@@ -59,7 +59,7 @@ class NewsActivity : Hilt_NewsActivity(), NewsView {
      */
     private fun createAdapter(list: List<News>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return object : NewsAdapter<News>(list, { news ->
-            navigator.navigateToNewsDetail(this@NewsActivity,
+            navigator.openNewsDetail(this@NewsActivity,
                 NewDetail(news.title, news.description, news.image, news.url, news.date)
             )
         }) {

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.NotificationAdapter
 import analytics.PageVisit
-import extensions.isHttpUrl
-import extensions.setGone
-import extensions.setVisible
+import app.util.ui.isHttpUrl
+import app.util.ui.setGone
+import app.util.ui.setVisible
 import app.base2.ViewIds
 import app.ui.progress.LoadingIndicator
 import app.model.NotificationItem
@@ -29,8 +29,8 @@ import webview.WebPageArgs
 class NotificationsActivity : Hilt_NotificationsActivity(), NotificationsView {
 
     @LayoutRes
-    override val layoutId = R.layout.activity_notifications
-    override val trackingEvent = PageVisit("notifications", "notifications")
+    override fun getLayoutId() = R.layout.activity_notifications
+    override fun getTrackingEvent() = PageVisit("notifications", "notifications")
 
     @Inject
     lateinit var presenter: NotificationsPresenter

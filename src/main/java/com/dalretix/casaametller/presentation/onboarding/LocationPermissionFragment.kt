@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.PageVisit
-import extensions.replaceFragment
+import app.util.ui.replaceFragment
 import app.base2.ViewIds
 import com.dalretix.casaametller.R
 import com.google.android.material.button.MaterialButton

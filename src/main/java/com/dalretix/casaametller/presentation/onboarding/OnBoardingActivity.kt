@@ -12,8 +12,8 @@ import javax.inject.Inject
 class OnBoardingActivity : Hilt_OnBoardingActivity(), OnBoardingView {
 
     @LayoutRes
-    override val layoutId = R.layout.activity_onboarding
-    override val trackingEvent = null
+    override fun getLayoutId() = R.layout.activity_onboarding
+    override fun getTrackingEvent() = null
 
     @Inject
     lateinit var presenter: OnBoardingPresenter

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import extensions.addFragment
-import extensions.setNavigationVisible
+import app.util.ui.addFragment
+import app.util.ui.setNavigationVisible
 import app.base2.ViewIds
 import login.LoginFragment
 import com.dalretix.casaametller.R

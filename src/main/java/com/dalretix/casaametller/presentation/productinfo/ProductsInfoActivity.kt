@@ -20,10 +20,10 @@ import com.dalretix.casaametller.presentation.productinfo.adapter.ProductInfoAda
 import com.dalretix.casaametller.presentation.productinfo.detail.ProductInfoDetailBundle
 import com.dalretix.casaametller.presentation.widget.customview.CenteredTitleToolbar
 import com.google.android.material.button.MaterialButton
-import extensions.setGone
-import extensions.setVisible
-import extensions.showAlertDialog
-import extensions.showInfoDialog
+import app.util.ui.setGone
+import app.util.ui.setVisible
+import app.util.ui.showInfoDialog as showAlertDialog
+import app.util.ui.showInfoDialog
 import javax.inject.Inject
 import app.ui.progress.LoadingIndicator
 
@@ -106,7 +106,7 @@ class ProductsInfoActivity :
     }
 
     override fun openProductDetail(productInfo: ProductInfo) {
-        navigator.navigateToProductInfoDetail(this, ProductInfoDetailBundle(productInfo))
+        navigator.openProductInfoDetail(this, ProductInfoDetailBundle(productInfo))
     }
 
     override fun onResume() {
@@ -180,7 +180,7 @@ class ProductsInfoActivity :
     }
 
     private fun startQrScanner() {
-        navigator.navigateToQrScanner(this)
+        navigator.openScan(this)
     }
 
     private fun requestCameraPermission() {
@@ -197,16 +197,16 @@ class ProductsInfoActivity :
     private fun showAddProductDialog(qrContent: String) {
         val msg = getString(R.string.dialog_productInfo_add_message)
         showInfoDialog(
-            imageRes = R.drawable.ic_modal_qr_anadir,
-            titleRes = R.string.dialog_productInfo_add_title,
-            message = msg,
-            positiveLabelRes = R.string.common_seeNow_upper,
-            negativeLabelRes = R.string.common_save_upper,
-            onPositive = {
+            resImage = R.drawable.ic_modal_qr_anadir,
+            titleId = R.string.dialog_productInfo_add_title,
+            description = msg,
+            acceptId = R.string.common_seeNow_upper,
+            cancelId = R.string.common_save_upper,
+            funClickAccept = {
                 presenter.trackViewDetailsNow(qrContent)
                 presenter.addProductInfo(qrContent, false)
             },
-            onNegative = {
+            funClickCancel = {
                 presenter.trackSaveClick(qrContent)
                 presenter.addProductInfo(qrContent, true)
             }
@@ -216,23 +216,23 @@ class ProductsInfoActivity :
     private fun showCameraNotFoundAlert() {
         val msg = getString(R.string.alert_camera_notfound_description)
         showAlertDialog(
-            iconRes = R.drawable.ic_alert,
-            titleRes = R.string.alert_warning_title,
-            message = msg,
-            positiveLabelRes = R.string.common_accept_upper,
-            onPositive = { }
+            resImage = R.drawable.ic_alert,
+            titleId = R.string.alert_warning_title,
+            description = msg,
+            acceptId = R.string.common_accept_upper,
+            funClickAccept = { }
         )
     }
 
     private fun showPermissionDeniedAlert() {
         val msg = getString(R.string.alert_camera_permissions_description)
         showAlertDialog(
-            iconRes = R.drawable.ic_alert,
-            titleRes = R.string.alert_warning_title,
-            message = msg,
-            positiveLabelRes = R.string.common_accept_upper,
-            negativeLabelRes = R.string.common_cancel_upper,
-            onPositive = { navigator.navigateToAppSettings(this) }
+            resImage = R.drawable.ic_alert,
+            titleId = R.string.alert_warning_title,
+            description = msg,
+            acceptId = R.string.common_accept_upper,
+            cancelId = R.string.common_cancel_upper,
+            funClickAccept = { navigator.openAppSettings(this) }
         )
     }
 

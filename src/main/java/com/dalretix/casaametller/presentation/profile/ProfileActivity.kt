@@ -26,12 +26,10 @@ class ProfileActivity : HiltProfileActivity(), ProfileView {
         fun newIntent(context: Context): Intent = Intent(context, ProfileActivity::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_profile
+    override fun getLayoutId(): Int = R.layout.activity_profile
 
-    override val trackingEvent: PageVisit
-        get() = PageVisit(
-                page = "profile",
+    override fun getTrackingEvent(): PageVisit = PageVisit(
+                type = "profile",
                 section = "my_ametller_origen"
         )
 
@@ -108,7 +106,7 @@ class ProfileActivity : HiltProfileActivity(), ProfileView {
                 this,
                 WebPageArgs(
                         title = "",
-                        url = getString(R.string.legalConditionsLink),
+                        data = getString(R.string.legalConditionsLink),
                         type = "url")
         )
     }
@@ -153,7 +151,7 @@ class ProfileActivity : HiltProfileActivity(), ProfileView {
     }
 
     override fun navigateToLogin() {
-        navigator.openLoginWithFlag(this)
+        navigator.openLogin(this)
         // Also finishes the activities below this one in the task, so back cannot return to
         // logged-in screens.
         finishAffinity()

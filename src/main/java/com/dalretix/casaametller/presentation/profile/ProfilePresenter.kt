@@ -29,7 +29,7 @@ class ProfilePresenter @Inject constructor(
     fun deleteCount() {
         view.onViewReady()
         // On success it chains into logout; on error it only hides the spinner.
-        execute(deleteCountInteractor, completion = { logout() }, error = { view.onDialogDismissed() })
+        execute(deleteCountInteractor, onSuccessIgnoreResponse = { logout() }, genericError = { view.onDialogDismissed() })
     }
 
     fun onEditProfileClicked() {
@@ -42,7 +42,7 @@ class ProfilePresenter @Inject constructor(
 
     fun logout() {
         // Session data is cleared and login opened only after logout succeeds.
-        execute(logoutInteractor, completion = { onLogoutSuccess() })
+        execute(logoutInteractor, onSuccessIgnoreResponse = { onLogoutSuccess() })
     }
 
     private fun onProfileRetrieved(profile: Profile) {

@@ -21,11 +21,11 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_promotions.*
 import app.model.FilterDateItem
 import app.ui.progress.LoadingIndicator
-import util.clearText
-import util.gone
-import util.invisible
-import util.setDrawableClickListeners
-import util.visible
+import app.util.ui.clearText
+import app.util.ui.setGone as gone
+import app.util.ui.setInvisible as invisible
+import app.util.ui.setDrawableClickListeners
+import app.util.ui.setVisible as visible
 
 class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   @Inject
@@ -37,8 +37,8 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   private lateinit var adapterPromotions: PromotionAdapter<Promotion>
   private lateinit var adapterGroupPromotions: PromotionAdapter<Promotion>
 
-  override val trackingEvent: PageVisit get() = PageVisit("promotions_list", "promotions")
-  override val layoutId: Int get() = R.layout.activity_promotions
+  override fun getTrackingEvent(): PageVisit = PageVisit("promotions_list", "promotions")
+  override fun getLayoutId(): Int = R.layout.activity_promotions
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -151,7 +151,7 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   private fun List<Promotion>.createPromotionAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> =
     PromotionItemAdapter(this) {
       presenter.trackPromotionClick(promotionId = it.id.toString())
-      navigator.navigate(this@PromotionsActivity, PromotionDetailScreen.PromotionDetailBundle(it))
+      navigator.openPromotionDetail(this@PromotionsActivity, PromotionDetailScreen.PromotionDetailBundle(it))
     }
 
   private fun showDateFilters() {

@@ -3,7 +3,7 @@ package com.dalretix.casaametller.presentation.promotions
 import analytics.Tracker
 import app.ui.BasePresenter
 import com.dalretix.casaametller.R
-import extensions.removeAccents
+import app.util.ui.removeAccents
 import app.model.FilterDateItem
 import interactor.PromotionsInteractor
 import app.coupon.presentation.CouponDateHeaderMapper
@@ -140,8 +140,8 @@ class PromotionsPresenter(
         // Searches every promotion, group or not; matching ignores accents and case, so "cafe"
         // matches "Café".
         val result = promotions.filter { promotion ->
-            removeAccents(promotion.description).lowercase(Locale.getDefault())
-                .contains(removeAccents(filter).lowercase(Locale.getDefault()))
+            promotion.description.removeAccents().lowercase(Locale.getDefault())
+                .contains(filter.removeAccents().lowercase(Locale.getDefault()))
         }
         view.clearPromotions()
         if (result.isNotEmpty()) {

@@ -42,8 +42,8 @@ class PurchasesActivity : HiltPurchasesActivity(), PurchasesView {
 
     private fun createTicketAdapter(items: List<Ticket>): RecyclerView.Adapter<RecyclerView.ViewHolder> =
         PurchasesTicketAdapter(items) { ticket ->
-            navigator.goToTicketDetail(
-                activity = this,
+            navigator.openTicketDetail(
+                context = this,
                 bundle = TicketDetailBundle(ticket.id)
             )
         }
@@ -67,7 +67,7 @@ class PurchasesActivity : HiltPurchasesActivity(), PurchasesView {
         findViewById<AppCompatImageView>(ViewIds.ivCurrentMonth)?.setOnClickListener { presenter.goToCurrentMonth() }
         findViewById<AppCompatImageView>(ViewIds.ivPreviousMonth)?.setOnClickListener { presenter.previousMonth() }
         findViewById<AppCompatImageView>(ViewIds.ivNextMonth)?.setOnClickListener { presenter.nextMonth() }
-        findViewById<Button>(ViewIds.btnGoToStore)?.setOnClickListener { navigator.goToStore(activity = this) }
+        findViewById<Button>(ViewIds.btnGoToStore)?.setOnClickListener { navigator.openUrlWithChromeFallback(this, getString(R.string.shopLink)) }
         // The cast holds because createTicketAdapter builds a PurchasesTicketAdapter. This must
         // run before initRecyclerView, which reads adapter. The empty list stays until showTickets
         // calls updateItems.
@@ -170,8 +170,8 @@ class PurchasesActivity : HiltPurchasesActivity(), PurchasesView {
     }
 
     override fun getTrackingEvent() = PageVisit(
-        screenName = "your_shopping",
-        screenClass = "your_shopping"
+        type = "your_shopping",
+        section = "your_shopping"
     )
 
     override fun getLayoutId() = R.layout.activity_purchases

@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat
 import app.ui.progress.LoadingIndicator
 import analytics.PageVisit
 import webview.WebPageArgs
-import extensions.clearErrorOnTextChange
-import extensions.enableLinkMovement
-import extensions.getTextString
-import extensions.hideKeyboard
-import extensions.setHtmlWithLinks
-import extensions.showErrorDialog
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.enableLinkMovement
+import app.util.ui.getTextString
+import app.util.ui.hideKeyboard
+import app.util.ui.setHtmlWithLinks
+import app.util.ui.showErrorDialog
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.common.shops.FavouriteShopSelectorFragment
 import javax.inject.Inject
@@ -146,7 +146,7 @@ class RegisterActivity : HiltRegisterActivity(), RegisterView {
                 override fun onClick(view: View) = navigator.openWebPage(
                     this@RegisterActivity, WebPageArgs(
                         title = getString(R.string.profile_consentClause),
-                        url = getString(R.string.legalConditionsLink),
+                        data = getString(R.string.legalConditionsLink),
                         "url"
                     )
                 )
@@ -167,7 +167,7 @@ class RegisterActivity : HiltRegisterActivity(), RegisterView {
                 override fun onClick(view: View) = navigator.openWebPage(
                     this@RegisterActivity, WebPageArgs(
                         title = getString(R.string.profile_clubConditions),
-                        url = getString(R.string.generalConditionsLink),
+                        data = getString(R.string.generalConditionsLink),
                         "url"
                     )
                 )
@@ -331,12 +331,7 @@ class RegisterActivity : HiltRegisterActivity(), RegisterView {
     }
 
     override fun showErrorMessage(errorMessage: String) {
-        showErrorDialog(
-            R.drawable.ic_alert,
-            R.string.dialog_error_title,
-            errorMessage,
-            R.string.common_accept_upper
-        )
+        showErrorDialog(errorMessage)
     }
 
     // Opening home then calling finishAffinity closes this activity and those below it in the

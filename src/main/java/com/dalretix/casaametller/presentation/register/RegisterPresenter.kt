@@ -38,7 +38,7 @@ class RegisterPresenter(
     private fun validateConsent(consentConfirmed: Boolean): Boolean {
         // Consent is a plain flag, so there is no format check, only the "required" message.
         if (!consentConfirmed) {
-            getView().showConsentRequired()
+            view.showConsentRequired()
             return false
         }
         return true
@@ -54,11 +54,11 @@ class RegisterPresenter(
         // The blank check runs first so an empty field gets "required" rather than "invalid"; each
         // call shows at most one message for the field.
         if (email.isBlank()) {
-            getView().showEmailRequired()
+            view.showEmailRequired()
             return false
         }
         if (!emailValidator.isValid(email)) {
-            getView().showEmailInvalid()
+            view.showEmailInvalid()
             return false
         }
 
@@ -70,7 +70,7 @@ class RegisterPresenter(
      */
     private fun validateName(name: String): Boolean {
         if (name.isBlank()) {
-            getView().showNameRequired()
+            view.showNameRequired()
             return false
         }
 
@@ -85,11 +85,11 @@ class RegisterPresenter(
      */
     private fun validatePassword(password: String): Boolean {
         if (password.isBlank()) {
-            getView().showPasswordRequired()
+            view.showPasswordRequired()
             return false
         }
         if (!passwordValidator.isValid(password)) {
-            getView().showPasswordInvalid()
+            view.showPasswordInvalid()
             return false
         }
 
@@ -104,13 +104,13 @@ class RegisterPresenter(
      */
     private fun validatePhone(phonePrefix: String, phoneNumber: String): Boolean {
         if (phoneNumber.isBlank()) {
-            getView().showPhoneRequired()
+            view.showPhoneRequired()
             return false
         }
         // The validator receives the full international number, e.g. prefix "34" and number
         // "600000000" give "+34600000000", so the prefix is expected without its own plus sign.
         if (!phoneValidator.isValid("+$phonePrefix$phoneNumber")) {
-            getView().showPhoneInvalid()
+            view.showPhoneInvalid()
             return false
         }
 
@@ -125,11 +125,11 @@ class RegisterPresenter(
      */
     private fun validateZipCode(zipCode: String): Boolean {
         if (zipCode.isBlank()) {
-            getView().showZipCodeRequired()
+            view.showZipCodeRequired()
             return false
         }
         if (!zipCodeValidator.isValid(zipCode)) {
-            getView().showZipCodeInvalid()
+            view.showZipCodeInvalid()
             return false
         }
 
@@ -176,7 +176,7 @@ class RegisterPresenter(
       commercialCommsConfirmed: Boolean,
     ) {
         // Errors from earlier checks are cleared first so only this pass's messages stay visible.
-        getView().clearErrors()
+        view.clearErrors()
 
         // Se validan todos los campos para mostrar todos los errores a la vez
         val emailValid     = validateEmail(email)
@@ -194,7 +194,7 @@ class RegisterPresenter(
         if (!phoneValid) return
 
         // Paired with onDialogDismissed, which every result handler below calls.
-        getView().onViewReady()
+        view.onViewReady()
         // Only the language code of the current locale is sent with the registration.
         val language = languageManagerWrapper.getLocale().language
         val userRegister = UserRegister(
@@ -207,15 +207,14 @@ class RegisterPresenter(
         // Not-found also shows the server's message; the other errors only track the failure and
         // dismiss.
         execute(
-          useCase = registerInteractor,
-          onSuccess = ::onRegistrationSuccess,
-          onBadRequest = ::onRegistrationError,
-          onNotFound = { apiError ->
+          interactor = registerInteractor,
+          onSuccessIgnoreResponse = ::onRegistrationSuccess,
+          authenticationError = ::onRegistrationError,
+          onApiError = { apiError ->
               onRegistrationError()
-              getView().showErrorMessage(apiError.message)
+              view.showErrorMessage(apiError.message)
           },
-          onConflict = ::onRegistrationError,
-          onInternalError = ::onRegistrationError
+          genericError = ::onRegistrationError
         )
     }
 
@@ -235,7 +234,7 @@ class RegisterPresenter(
      */
     private fun onRegistrationError() {
         trackSignInError()
-        getView().onDialogDismissed()
+        view.onDialogDismissed()
     }
 
     /**
@@ -243,8 +242,8 @@ class RegisterPresenter(
      */
     private fun onRegistrationSuccess() {
         // The loading state is dismissed before navigating to completion.
-        getView().onDialogDismissed()
+        view.onDialogDismissed()
         trackSignInSuccess()
-        getView().onRegistrationComplete()
+        view.onRegistrationComplete()
     }
 }

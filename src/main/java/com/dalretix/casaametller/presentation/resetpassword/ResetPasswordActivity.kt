@@ -7,9 +7,9 @@ import android.view.View
 import analytics.PageVisit
 import app.base2.ViewIds
 import app.ui.progress.LoadingIndicator
-import util.clearErrorOnTextChange
-import util.getTextString
-import util.showInfoDialog
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
+import app.util.ui.showInfoDialog
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.widget.customview.CenteredTitleToolbar
 import com.google.android.material.button.MaterialButton
@@ -135,11 +135,11 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView {
     // On accept, home is opened, then login, then this screen is finished so back does not return
     // to it.
     showInfoDialog(
-      imageResource = R.drawable.ic_modal_enhorabuena,
-      title = R.string.newPassword_successDialog_title,
+      resImage = R.drawable.ic_modal_enhorabuena,
+      titleId = R.string.newPassword_successDialog_title,
       description = getString(R.string.newPassword_successDialog_description),
-      primaryButtonLabel = R.string.common_accept_upper,
-      primaryButtonAction = {
+      acceptId = R.string.common_accept_upper,
+      funClickAccept = {
         navigator.openHome(this)
         navigator.openLogin(this)
         finish()

@@ -29,11 +29,11 @@ class ResetPasswordPresenter(
 
   private fun validatePassword(password: String): Boolean {
     if (password.isBlank()) {
-      getView().showPasswordRequired()
+      view.showPasswordRequired()
       return false
     }
     if (!passwordValidator.isValid(password)) {
-      getView().showPasswordInvalid()
+      view.showPasswordInvalid()
       return false
     }
 
@@ -50,7 +50,7 @@ class ResetPasswordPresenter(
     // An exact string comparison; two blank values match here, and the blank case is reported by
     // validatePassword.
     if (password != repeatPassword) {
-      getView().showPasswordMismatch()
+      view.showPasswordMismatch()
       return false
     }
     return true
@@ -72,15 +72,15 @@ class ResetPasswordPresenter(
     if (!passwordValid || !repeatPasswordValid) {
       return
     }
-    getView().onViewReady()
+    view.onViewReady()
 
     // The use case runs without arguments, so the token and password are stored in it before
     // execute.
     resetPasswordInteractor.setResetCredentials(token, password)
 
     execute(
-      useCase = resetPasswordInteractor,
-      onSuccess = ::onPasswordReset
+      interactor = resetPasswordInteractor,
+      onSuccessIgnoreResponse = ::onPasswordReset
     )
   }
 
@@ -88,8 +88,8 @@ class ResetPasswordPresenter(
    * Manejo de la respuesta del servicio al restablecer la contraseña.
    */
   private fun onPasswordReset() {
-    getView().clearInputs()
-    getView().showResetSuccessDialog()
+    view.clearInputs()
+    view.showResetSuccessDialog()
   }
 
   fun setToken(token: String) {

@@ -8,7 +8,7 @@ import app.ui.BaseActivity
 import app.ui.progress.LoadingIndicator
 import app.util.ui.clearErrorOnTextChange
 import app.util.ui.getTextString
-import app.util.ui.showAlertDialog
+import app.util.ui.showInfoDialog as showAlertDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_retrieve_password.*
 
@@ -16,8 +16,7 @@ import kotlinx.android.synthetic.main.activity_retrieve_password.*
  * Screen to retrieve user password by sending an e-mail to the user's preferred address
  */
 abstract class BaseRetrievePasswordActivity : BaseActivity(), RetrievePasswordView {
-    override val layoutId: Int
-        get() = R.layout.activity_retrieve_password
+    override fun getLayoutId(): Int = R.layout.activity_retrieve_password
 
     abstract val titleRes: Int
 
@@ -30,8 +29,7 @@ abstract class BaseRetrievePasswordActivity : BaseActivity(), RetrievePasswordVi
     abstract val secondaryButtonTextRes: Int
 
   // Both subclasses report the same page visit, whichever flow was opened.
-  override val trackingEvent: PageVisit?
-    get() = PageVisit("forgot_password", "my_ametller_origen")
+  override fun getTrackingEvent(): PageVisit? = PageVisit("forgot_password", "my_ametller_origen")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +56,7 @@ abstract class BaseRetrievePasswordActivity : BaseActivity(), RetrievePasswordVi
         }
 
         // The field error from invalid input clears once the user edits the text.
-        clearErrorOnTextChange(inputEmailLayout)
+        inputEmailLayout.clearErrorOnTextChange()
         inputEmail.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onEmailFocusChanged(v, hasFocus)
         }
@@ -88,7 +86,7 @@ abstract class BaseRetrievePasswordActivity : BaseActivity(), RetrievePasswordVi
         showAlertDialog(
             R.drawable.ic_modal_enhorabuena,
             successTitleRes, getString(successDescriptionRes), R.string.common_accept_upper,
-            onPrimaryButtonClick = { finish() }
+            funClickAccept = { finish() }
         )
     }
 
@@ -105,7 +103,7 @@ abstract class BaseRetrievePasswordActivity : BaseActivity(), RetrievePasswordVi
             R.drawable.ic_alert,
             R.string.dialog_error_title, getString(R.string.forgotPassword_wrongEmail_description),
             R.string.common_accept_upper, secondaryButtonTextRes,
-            onSecondaryButtonClick = { navigator.navigateToRegister(this) }
+            funClickCancel = { navigator.openRegister(this) }
         )
     }
 

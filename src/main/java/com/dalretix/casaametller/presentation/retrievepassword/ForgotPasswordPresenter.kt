@@ -25,10 +25,10 @@ class ForgotPasswordPresenter(
         view.onViewReady()
         // The shared use case holds the address, so it is set just before each run.
         this.sendPasswordRecoveryEmailInteractor.email = email
-        executeInteractor(
+        execute(
             interactor = this.sendPasswordRecoveryEmailInteractor,
-            apiMapping = ::onApiError,
-            successMapping = ::onEmailSent
+            onApiError = ::onApiError,
+            onSuccessIgnoreResponse = ::onEmailSent
         )
     }
 

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.common.shops.FavouriteShopSelectorFragment
 import kotlinx.android.synthetic.main.activity_settings.*
-import util.setGone
-import util.setScrollEnabled
-import util.setStatusBarStyle
-import util.setVisible
+import app.util.ui.setGone
+import app.util.ui.setScrollEnabled
+import app.util.ui.setStatusBarStyle
+import app.util.ui.setVisible
 import analytics.PageVisit
 import javax.inject.Inject
 
-class SettingsActivity : BaseActivity(), SettingsView {
+class SettingsActivity : InjectableSettingsActivity(), SettingsView {
 
     companion object IntentLauncher {
         /**

@@ -14,9 +14,9 @@ import com.dalretix.casaametller.presentation.tutorial.TutorialBundle
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionBottomSheetDialog
 import kotlinx.android.synthetic.main.activity_splash.*
-import util.loadResourceImage
-import util.setGone
-import util.setStatusBarTransparent
+import app.util.ui.loadResourceImage
+import app.util.ui.setGone
+import app.util.ui.setStatusBarTransparent
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -24,10 +24,8 @@ class SplashActivity : BaseActivity(), SplashView {
     @Inject
     lateinit var presenter: SplashPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_splash
-    override val trackingEvent: PageVisit
-        get() = PageVisit("splash", "home")
+    override fun getLayoutId(): Int = R.layout.activity_splash
+    override fun getTrackingEvent(): PageVisit = PageVisit("splash", "home")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -83,10 +83,10 @@ class SplashPresenter(
         // Every outcome marks the profile as loaded, so a failed fetch never blocks navigation.
         execute(
             interactor = getProfileInteractor,
-            onCompleted = ::onGetProfileSuccess,
-            onApiError = ::onGetProfileSuccess,
-            onTerminate = ::onGetProfileSuccess,
-            onUnauthorizeError = ::onGetProfileSuccess
+            onSuccessIgnoreResponse = ::onGetProfileSuccess,
+            onApiError = { onGetProfileSuccess() },
+            noConnection = ::onGetProfileSuccess,
+            authenticationError = ::onGetProfileSuccess
         )
     }
 
@@ -100,11 +100,11 @@ class SplashPresenter(
         // arrived.
         execute(
             interactor = getTutorialInteractor,
-            onNext = ::onGetTutorialSuccess,
+            onSuccess = ::onGetTutorialSuccess,
             onApiError = ::onGetTutorialFail,
-            onError = ::onGetTutorialFail,
-            onTerminate = ::onGetTutorialFail,
-            onUnauthorizeError = ::onGetTutorialFail,
+            genericError = ::onGetTutorialFail,
+            noConnection = ::onGetTutorialFail,
+            authenticationError = ::onGetTutorialFail,
         )
     }
 
@@ -130,10 +130,10 @@ class SplashPresenter(
     private fun requestConfig() {
         execute(
             interactor = getAppRemoteConfigInteractor,
-            onNext = ::onAppRemoteConfigRetrieved,
+            onSuccess = ::onAppRemoteConfigRetrieved,
             onApiError = ::onAppRemoteFail,
-            onError = ::onAppRemoteFail,
-            onTerminate = ::onAppRemoteFail
+            genericError = ::onAppRemoteFail,
+            noConnection = ::onAppRemoteFail
         )
     }
 

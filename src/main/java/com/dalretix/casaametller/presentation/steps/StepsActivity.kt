@@ -23,7 +23,7 @@ import webview.WebPageArgs
  * Lists rewards and the available steps. The presenter is attached on every resume, so each return
  * to this screen reloads both.
  */
-class StepsActivity : BaseStepsActivity(), StepsView {
+class StepsActivity : InjectableStepsActivity(), StepsView {
 
     @Inject
     internal lateinit var presenter: StepsPresenter
@@ -32,9 +32,9 @@ class StepsActivity : BaseStepsActivity(), StepsView {
         fun createIntent(context: Context): Intent = Intent(context, StepsActivity::class.java)
     }
 
-    override val layoutId = R.layout.activity_steps
+    override fun getLayoutId() = R.layout.activity_steps
 
-    override val trackingEvent: PageVisit? = PageVisit("steps_list", "steps")
+    override fun getTrackingEvent(): PageVisit? = PageVisit("steps_list", "steps")
 
     /**
      * Each result gets a new layout manager and a fresh adapter, which replaces whatever list was
@@ -104,8 +104,8 @@ class StepsActivity : BaseStepsActivity(), StepsView {
     private fun onKnowMoreClicked() {
         navigator.openWebPage(this, WebPageArgs(
                 title = getString(R.string.steps_button_knowMore_upper),
-                url = getString(R.string.greencoins_more_url),
-                fileName = "url"
+                data = getString(R.string.greencoins_more_url),
+                type = "url"
         ))
     }
 

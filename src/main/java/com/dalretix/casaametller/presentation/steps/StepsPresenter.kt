@@ -22,11 +22,11 @@ class StepsPresenter @Inject constructor(
     }
 
     private fun loadRewards() {
-        execute(getRewardsInteractor, success = this::onGetRewardsSuccess)
+        execute(getRewardsInteractor, onSuccess = this::onGetRewardsSuccess)
     }
 
     private fun loadSteps() {
-        execute(getPurchasesInfoInteractor, success =  this::onGetStepsSuccess)
+        execute(getPurchasesInfoInteractor, onSuccess = this::onGetStepsSuccess)
     }
 
     /**

@@ -14,10 +14,10 @@ import com.dalretix.casaametller.R
 import webview.WebPageArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import util.setVisible
+import app.util.ui.setVisible
 import javax.inject.Inject
 
-class TutorialActivity : BaseTutorialActivity(), TutorialView {
+class TutorialActivity : InjectableTutorialActivity(), TutorialView {
 
     companion object {
         /**
@@ -30,10 +30,9 @@ class TutorialActivity : BaseTutorialActivity(), TutorialView {
             }
     }
 
-    override fun layoutId(): Int = com.dalretix.casaametller.R.layout.activity_tutorial
+    override fun getLayoutId(): Int = com.dalretix.casaametller.R.layout.activity_tutorial
 
-    override val trackingEvent: PageVisit
-        get() {
+    override fun getTrackingEvent(): PageVisit {
             return PageVisit(
                 "tutorial",
                 "home"

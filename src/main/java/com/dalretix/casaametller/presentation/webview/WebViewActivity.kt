@@ -24,12 +24,11 @@ class WebViewActivity : BaseActivity() {
             }
     }
 
-    override val trackingEvent: PageVisit?
-        get() {
+    override fun getTrackingEvent(): PageVisit? {
             return null
         }
 
-    override fun layoutId(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +39,7 @@ class WebViewActivity : BaseActivity() {
         val type = intent.getStringExtra("type")
         supportFragmentManager
             .beginTransaction()
-            .b(R.id.container, WebViewFragment.newInstance(title ?: "", data, type ?: ""))
-            .i()
+            .replace(R.id.container, WebViewFragment.newInstance(title ?: "", data, type ?: ""))
+            .commit()
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import analytics.PageVisit
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model2.FavouriteShop
-import app.shop.presentation.BaseFragment
+import app.ui.BaseFragment
 import app.shop.presentation.FavouriteShopPresenter
 import app.shop.presentation.FavouriteShopView
 import app.ui.base.ShopSelectionFragment
@@ -46,7 +46,7 @@ class FavouriteShopSelectorFragment : BaseFragment(), FavouriteShopView{
     private var shopIndex = -1
 
 
-    override fun createPresenter(): PageVisit? {
+    override val trackingEvent: PageVisit? get() {
         return null
     }
 
@@ -133,7 +133,7 @@ class FavouriteShopSelectorFragment : BaseFragment(), FavouriteShopView{
         textAddress.text = shop.fullAddress
         textPhone.text = shop.phone
         // Called after the text is set, so the links cover the current phone number.
-        addPhoneLinks(textPhone)
+        textPhone.addPhoneLinks()
         textPhone.styleLinksWithoutUnderline()
 
         // Listeners are set again for every shop shown, so a click always opens the shop currently
@@ -156,10 +156,10 @@ class FavouriteShopSelectorFragment : BaseFragment(), FavouriteShopView{
     }
 
     private fun onAddressClicked(shop: FavouriteShop) {
-        getNavigator().openShopDetail(requireContext(), shop.id)
+        navigator.openShopDetail(requireContext(), shop.id)
     }
 
     private fun onImageClicked(shop: FavouriteShop) {
-        getNavigator().openShopDetail(requireContext(), shop.id)
+        navigator.openShopDetail(requireContext(), shop.id)
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
-import app.home.presenter.BaseFragment
+import app.ui.BaseFragment
 import app.home.presenter.HomePresenter
 import app.home.presenter.HomeView
 import app.model.CouponState
@@ -62,7 +62,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
         navigator.openWebPage(requireContext(), WebPageArgs("", url, "url"))
     }
 
-    override fun pageVisit(): PageVisit = PageVisit("home", "home")
+    override val trackingEvent: PageVisit = PageVisit("home", "home")
 
     override fun showContentReady() {
         // The SDK delivers its instance asynchronously. The unread count goes to the presenter,

@@ -30,17 +30,17 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import coupons.BaseFragment
+import app.ui.BaseFragment
 import app.coupons.CouponsPresenter
 import app.coupons.CouponsView
 import app.base2.ViewIds
 import javax.inject.Inject
-import mapper.toSpanned
+import app.util.ui.toSpanned
 import app.model.BannerItem
 import model.Coupon
 import app.coupon.list.CouponListAdapter
-import ui.setGone
-import ui.visible
+import app.util.ui.setGone
+import app.util.ui.setVisible as visible
 import utils.EanCodeGenerator
 import utils.SpannableUtils
 
@@ -69,7 +69,7 @@ class ClubCardCouponsFragment : BaseFragment(), CouponsView {
 
     private lateinit var couponDetailLauncher: ActivityResultLauncher<Intent>
 
-    override fun getTrackingInfo(): PageVisit = PageVisit("club_card", "club_card")
+    override val trackingEvent: PageVisit = PageVisit("club_card", "club_card")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_club_card_coupons, container, false)
 

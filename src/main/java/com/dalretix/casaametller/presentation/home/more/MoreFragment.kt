@@ -15,15 +15,15 @@ import app.base2.ViewIds
 import com.dalretix.casaametller.app.model.MoreOption
 import com.dalretix.casaametller.app.model.MoreOption.Type
 import app.ui.progress.LoadingIndicator
-import com.dalretix.casaametller.app.util.ui.setStatusBarStyle
-import com.dalretix.casaametller.app.util.ui.showNotLoggedDialog
-import com.dalretix.casaametller.presentation.home.HomeBaseFragment
+import app.util.ui.setStatusBarStyle
+import app.util.ui.showNotLoggedDialog
+import app.ui.BaseFragment
 import presentation.home.HomePresenter
 import presentation.home.HomeView
 import webview.WebPageArgs
 import javax.inject.Inject
 
-class MoreFragment : HomeBaseFragment(), HomeView {
+class MoreFragment : BaseFragment(), HomeView {
 
     /**
      * Shared by every build. buildOptions clears and refills this same list, and each adapter is
@@ -121,7 +121,7 @@ class MoreFragment : HomeBaseFragment(), HomeView {
     /**
      * This screen supplies no toolbar configuration.
      */
-    override fun getToolbarConfig(): PageVisit? = null
+    override val trackingEvent: PageVisit? = null
 
     override fun setLoggedIn(loggedIn: Boolean) {
         setupRecycler(loggedIn)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.PageVisit
-import ui.BaseFragment
+import app.ui.BaseFragment
 import com.dalretix.casaametller.R
 
 /**
@@ -34,7 +34,7 @@ class OnlineShopFragment: BaseFragment(){
     /**
      * Returns null, so this screen supplies no page visit of its own.
      */
-    override fun createPageConfig(): PageVisit?{
+    override val trackingEvent: PageVisit? get() {
 
         return null
     }

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import analytics.PageVisit
 import app.model2.Shop
-import mvp.PresenterFragment
-import mvp.ShopsPresenter
-import mvp.ShopsView
+import app.ui.base.HiltBaseFragment
+import app.shop.presentation.ShopsPresenter
+import app.shop.presentation.ShopsView
 
-class ShopsFragment: PresenterFragment<ShopsPresenter, ShopsView>(), ShopsView {
+class ShopsFragment: HiltBaseFragment<ShopsPresenter<ShopsView>, ShopsView>(), ShopsView {
     // region Abstract events
     override fun onShopClicked(shop: Shop) {
         presenter.onShopSelected(this, shop)
@@ -27,7 +27,7 @@ class ShopsFragment: PresenterFragment<ShopsPresenter, ShopsView>(), ShopsView {
     override fun hasBottomNav() =
         false
 
-    override fun createPageConfig(): PageVisit =
+    override val trackingEvent: PageVisit get() =
         PageVisit("shops_list", "shops")
     // endregion
 

@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.activity_news_detail.*
 import app.ui.progress.LoadingIndicator
 import app.ui.DateFormatter
 import app.util.ui.ImageSize
-import util.loadImageWithPlaceholder
-import util.setStatusBarStyle
+import app.util.ui.loadImageWithPlaceholder
+import app.util.ui.setStatusBarStyle
 
 @AndroidEntryPoint
 class NewsDetailActivity : Hilt_NewsDetailActivity(), NewsDetailView {
@@ -79,7 +79,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), NewsDetailView {
     }
 
     override fun shareNews(url: String) {
-        navigator.share(this, "text/plain", url)
+        navigator.shareText(this, "text/plain", url)
     }
 
     override fun showNewsDetail(news: NewDetail) {

@@ -12,8 +12,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalretix.casaametller.R
-import dialog.showConfirmDialog
-import dialog.showInputDialog
+import app.util.ui.showInfoDialog as showConfirmDialog
+import app.util.ui.showInputDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_product_info_detail.*
 import app.ui.progress.LoadingIndicator
@@ -25,9 +25,9 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
 
     @Inject lateinit var spinnerLoading: LoadingIndicator
 
-    override val layoutId: Int get() = R.layout.activity_product_info_detail
+    override fun getLayoutId(): Int = R.layout.activity_product_info_detail
 
-    override val trackingEvent: PageVisit? get() = null
+    override fun getTrackingEvent(): PageVisit? = null
 
     /**
      * Attach the view before reading the bundle, because loadProductInfo calls back into the view
@@ -106,11 +106,11 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
     private fun showDeleteConfirmation() {
         showConfirmDialog(
             R.drawable.ic_modal_qr_borrar,
-            title = R.string.dialog_productInfo_delete_title,
-            message = getString(R.string.dialog_productInfo_delete_message),
-            submitString = R.string.common_delete_upper,
-            cancelString = R.string.common_cancel_upper,
-            submit = { presenter.trackDeleteConfirmed(); presenter.deleteProductInfo() }
+            titleId = R.string.dialog_productInfo_delete_title,
+            description = getString(R.string.dialog_productInfo_delete_message),
+            acceptId = R.string.common_delete_upper,
+            cancelId = R.string.common_cancel_upper,
+            funClickAccept = { presenter.trackDeleteConfirmed(); presenter.deleteProductInfo() }
         )
     }
 
@@ -126,8 +126,8 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
         showConfirmDialog(
             R.drawable.ic_modal_enhorabuena,
             R.string.dialog_productInfo_updateSuccess,
-            submitString = R.string.common_accept_upper,
-            submit = { presenter.refreshName() }
+            acceptId = R.string.common_accept_upper,
+            funClickAccept = { presenter.refreshName() }
         )
 
     override fun showProductName(name: String) {
@@ -144,8 +144,8 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
         showConfirmDialog(
             R.drawable.ic_modal_enhorabuena,
             R.string.dialog_productInfo_deleteSuccess,
-            submitString = R.string.common_accept_upper,
-            submit = { finish() }
+            acceptId = R.string.common_accept_upper,
+            funClickAccept = { finish() }
         )
 
     ///////////////////////////////////////////////////////////////////////////

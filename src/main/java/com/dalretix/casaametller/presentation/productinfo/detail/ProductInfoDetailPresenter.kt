@@ -36,7 +36,7 @@ class ProductInfoDetailPresenter @Inject constructor(
         // Shows the loading indicator, which is dismissed in onUpdateProductInfoSuccess.
         view.onViewReady()
         updateProductInfoInteractor.execute(UpdateProductInfo(productInfo.id, newName))
-        invokeInteractor(interactor = updateProductInfoInteractor, success = ::onUpdateProductInfoSuccess)
+        execute(interactor = updateProductInfoInteractor, onSuccess = ::onUpdateProductInfoSuccess)
     }
 
     private fun onUpdateProductInfoSuccess(productInfo: ProductInfo) {
@@ -52,7 +52,7 @@ class ProductInfoDetailPresenter @Inject constructor(
         // Shows the loading indicator, which is dismissed in onDeleteProductInfoSuccess.
         view.onViewReady()
         deleteProductInfoInteractor.execute(productInfo.id)
-        invokeInteractor(interactor = deleteProductInfoInteractor, success = ::onDeleteProductInfoSuccess)
+        execute(interactor = deleteProductInfoInteractor, onSuccess = ::onDeleteProductInfoSuccess)
     }
 
     private fun onDeleteProductInfoSuccess(pi: String) {

@@ -21,8 +21,7 @@ import com.dalretix.casaametller.R
  */
 class ScanActivity : HiltScanActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_scan
+    override fun getLayoutId(): Int = R.layout.activity_scan
 
     /**
      * Set once a camera permission result arrives. From then on, a still-missing permission shows
@@ -31,8 +30,7 @@ class ScanActivity : HiltScanActivity() {
      */
     private var permissionRequested: Boolean = false
 
-    override val trackingEvent: PageVisit?
-        get() = null
+    override fun getTrackingEvent(): PageVisit? = null
 
     lateinit var cameraSource: i7.a_2
 
@@ -148,7 +146,7 @@ class ScanActivity : HiltScanActivity() {
             R.string.alert_warning_title,
             message,
             R.string.common_accept_upper,
-            positiveAction = {})
+            funClickAccept = {})
     }
 
     private fun showPermissionRationale() {

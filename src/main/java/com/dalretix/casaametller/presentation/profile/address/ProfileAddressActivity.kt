@@ -12,12 +12,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.clearError
-import extensions.clearErrorOnTextChange
-import extensions.getTextString
-import extensions.hideKeyboard
-import extensions.setGone
-import extensions.showProfileUpdateDialog
+import app.util.ui.clearError
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
+import app.util.ui.hideKeyboard
+import app.util.ui.setGone
+import app.util.ui.showProfileUpdateDialog
 import javax.inject.Inject
 import app.ui.progress.LoadingIndicator
 import model.Profile
@@ -74,12 +74,12 @@ class ProfileAddressActivity: HiltProfileAddressActivity(), ProfileAddressView {
             }
         }
         val zipCodeLayout: TextInputLayout = findViewById(R.id.inputZipCodeLayout)
-        clearErrorOnTextChange(zipCodeLayout)
+        zipCodeLayout.clearErrorOnTextChange()
         val scroll: ScrollView? = findViewById(R.id.scrollView)
         // Returning false leaves the touch unconsumed, so the ScrollView still scrolls after the
         // keyboard is hidden.
         scroll?.setOnTouchListener { _, _ ->
-            hideKeyboard(this)
+            hideKeyboard()
             false
         }
     }
@@ -111,7 +111,7 @@ class ProfileAddressActivity: HiltProfileAddressActivity(), ProfileAddressView {
     }
 
     override fun showProvincesError() {
-        findViewById<ProvinceSelector?>(R.id.provinceSelector)?.let { setGone(it) }
+        findViewById<ProvinceSelector?>(R.id.provinceSelector)?.let { it.setGone() }
     }
 
     /**
@@ -119,11 +119,11 @@ class ProfileAddressActivity: HiltProfileAddressActivity(), ProfileAddressView {
      * resubmit.
      */
     override fun clearErrors() {
-        findViewById<TextInputLayout>(R.id.inputStreetLayout)?.let { clearError(it) }
-        findViewById<TextInputLayout>(R.id.inputFloorLayout)?.let { clearError(it) }
-        findViewById<TextInputLayout>(R.id.inputCityLayout)?.let { clearError(it) }
+        findViewById<TextInputLayout>(R.id.inputStreetLayout)?.let { it.clearError() }
+        findViewById<TextInputLayout>(R.id.inputFloorLayout)?.let { it.clearError() }
+        findViewById<TextInputLayout>(R.id.inputCityLayout)?.let { it.clearError() }
         findViewById<ProvinceSelector>(R.id.provinceSelector)?.clear()
-        findViewById<TextInputLayout>(R.id.inputZipCodeLayout)?.let { clearError(it) }
+        findViewById<TextInputLayout>(R.id.inputZipCodeLayout)?.let { it.clearError() }
     }
 
     override fun getLayoutId() = R.layout.activity_profile_address
@@ -144,7 +144,7 @@ class ProfileAddressActivity: HiltProfileAddressActivity(), ProfileAddressView {
 
     override fun closeScreen() {
         // The screen closes only from the dialog's callback, not right after the update.
-        showProfileUpdateDialog(this) { finish() }
+        showProfileUpdateDialog { finish() }
     }
 
     override fun getTrackingEvent(): PageVisit = PageVisit("profile_address", "my_ametller_origen", "profile")

@@ -30,14 +30,14 @@ class ProfileAddressPresenter(
         view.onViewReady()
         // The use case takes its input through this property, so it must be set before execute.
         updateProfileInteractor.updatedProfile = UpdatedProfile(street = street, floor = floor, city = city, province = province, zipCode = zipCode)
-        execute(updateProfileInteractor, onComplete = ::onProfileUpdateSuccess)
+        execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onProfileUpdateSuccess)
     }
 
     fun loadProfile(profile: Profile) {
         view.showProfile(profile)
         // Both generic and connection failures hide the province selector instead of showing an
         // error.
-        execute(getProvincesInteractor, onSuccess = ::onProvincesRetrieved, onError = { _ -> onProvincesNotRetrieved() }, onConnectionError = ::onProvincesNotRetrieved)
+        execute(getProvincesInteractor, onSuccess = ::onProvincesRetrieved, onApiError = { _ -> onProvincesNotRetrieved() }, noConnection = ::onProvincesNotRetrieved)
     }
 
     fun onZipCodeFocusLost(zipCode: String) {

@@ -7,10 +7,10 @@ import com.dalretix.casaametller.R
 import analytics.PageVisit
 import kotlinx.android.synthetic.main.activity_change_password.*
 import app.ui.progress.LoadingIndicator
-import util.clearErrorOnTextChange
-import util.getTextString
-import util.showAlertDialog
-import util.showProfileUpdateDialog
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
+import app.util.ui.showInfoDialog as showAlertDialog
+import app.util.ui.showProfileUpdateDialog
 import javax.inject.Inject
 
 class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView {
@@ -47,16 +47,16 @@ class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView 
             val repeatNewPassword = inputRepeatPassword
 
             presenter.changePassword(
-                getTextString(oldPassword),
-                getTextString(newPassword),
-                getTextString(repeatNewPassword))
+                oldPassword.getTextString(),
+                newPassword.getTextString(),
+                repeatNewPassword.getTextString())
         }
 
-        clearErrorOnTextChange(inputOldPasswordLayout)
+        inputOldPasswordLayout.clearErrorOnTextChange()
 
-        clearErrorOnTextChange(inputPasswordLayout)
+        inputPasswordLayout.clearErrorOnTextChange()
 
-        clearErrorOnTextChange(inputRepeatPasswordLayout)
+        inputRepeatPasswordLayout.clearErrorOnTextChange()
 
         // Old Password field
         inputOldPassword.setOnFocusChangeListener { _, hasFocus ->
@@ -64,7 +64,7 @@ class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView 
                 // The check runs when the field loses focus, so the error appears on leaving the
                 // field rather than on each keystroke.
                 val password = inputOldPassword
-                presenter.validateOldPassword(getTextString(password))
+                presenter.validateOldPassword(password.getTextString())
             }
         }
 
@@ -72,7 +72,7 @@ class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView 
         inputPassword.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 val newPassword = inputPassword
-                presenter.validateNewPassword(getTextString(newPassword))
+                presenter.validateNewPassword(newPassword.getTextString())
             }
         }
 
@@ -85,8 +85,8 @@ class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView 
                 val newPassword = inputPassword
                 val repeatNewPassword = inputRepeatPassword
                 presenter.validateRepeatPassword(
-                    getTextString(newPassword),
-                    getTextString(repeatNewPassword))
+                    newPassword.getTextString(),
+                    repeatNewPassword.getTextString())
             }
         }
     }
@@ -99,7 +99,7 @@ class ChangePasswordActivity : HiltChangePasswordActivity(), ChangePasswordView 
 
     override fun onUpdateSuccess() {
         // The screen closes only once the user dismisses the success dialog.
-        showProfileUpdateDialog(this) {
+        showProfileUpdateDialog {
             finish()
         }
     }

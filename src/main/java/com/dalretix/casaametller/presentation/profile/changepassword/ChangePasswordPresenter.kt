@@ -44,9 +44,9 @@ class ChangePasswordPresenter @Inject constructor(
         view.onViewReady()
 
         changePasswordInteractor.setChangePassword(ChangePassword(oldPassword, newPassword))
-        runInteractor(
+        execute(
             changePasswordInteractor,
-            onSuccess = ::onUpdateSuccess,
+            onSuccessIgnoreResponse = ::onUpdateSuccess,
             onApiError = ::onApiError)
     }
 

@@ -7,10 +7,10 @@ import com.dalretix.casaametller.R
 import analytics.PageVisit
 import kotlinx.android.synthetic.main.activity_profile_community.*
 import app.ui.progress.LoadingIndicator
-import util.clearErrorOnTextChange
-import util.getTextString
-import util.showAlertDialog
-import util.showProfileUpdateDialog
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
+import app.util.ui.showInfoDialog as showAlertDialog
+import app.util.ui.showProfileUpdateDialog
 import javax.inject.Inject
 
 class ProfileCommunityActivity : HiltProfileCommunityActivity(), ProfileCommunityView {
@@ -48,7 +48,7 @@ class ProfileCommunityActivity : HiltProfileCommunityActivity(), ProfileCommunit
         buttonSave.setOnClickListener {
             val communityKey = inputCommunityKey
             // The presenter checks the key first and only sends it when it is not blank.
-            presenter.updateCommunityKey(getTextString(communityKey))
+            presenter.updateCommunityKey(communityKey.getTextString())
         }
 
         inputCommunityKey.setOnFocusChangeListener { _, hasFocus ->
@@ -56,11 +56,11 @@ class ProfileCommunityActivity : HiltProfileCommunityActivity(), ProfileCommunit
                 val communityKey = inputCommunityKey
                 // The check runs on losing focus, so the mandatory error appears when leaving an
                 // empty field.
-                presenter.validateCommunityKey(getTextString(communityKey))
+                presenter.validateCommunityKey(communityKey.getTextString())
             }
         }
 
-        clearErrorOnTextChange(inputCommunityKeyLayout)
+        inputCommunityKeyLayout.clearErrorOnTextChange()
     }
 
     override fun onViewReady() {
@@ -71,7 +71,7 @@ class ProfileCommunityActivity : HiltProfileCommunityActivity(), ProfileCommunit
 
     override fun onUpdateSuccess() {
         // The screen closes only after the success dialog is dismissed.
-        showProfileUpdateDialog(this) {
+        showProfileUpdateDialog {
            finish()
         }
     }

@@ -27,7 +27,7 @@ class ProfileCommunityPresenter @Inject constructor(
         // Only communityKey is passed, so every other UpdatedProfile field keeps its default.
         updateProfileInteractor.setUpdatedProfile(UpdatedProfile(communityKey = communityKey))
         // Any API error is reported as a wrong key, and the error itself is not inspected.
-        runInteractor(updateProfileInteractor, onSuccess = ::onUpdateSuccess, onApiError = {
+        execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onUpdateSuccess, onApiError = {
             view.onDialogDismissed()
             view.showWrongKeyDialog()
         })
@@ -39,7 +39,7 @@ class ProfileCommunityPresenter @Inject constructor(
         view.onUpdateSuccess()
     }
 
-    override fun cancelUpdate() {
+    fun cancelUpdate() {
         updateProfileInteractor.cancelJob()
     }
 

@@ -9,11 +9,11 @@ import analytics.PageVisit
 import app.base2.ViewIds
 import app.model2.Profile
 import app.ui.progress.LoadingIndicator
-import extensions.clearErrorOnTextChange
-import extensions.getTextString
-import extensions.hideKeyboard
-import extensions.showInfoDialog
-import extensions.showProfileUpdateDialog
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
+import app.util.ui.hideKeyboard
+import app.util.ui.showInfoDialog
+import app.util.ui.showProfileUpdateDialog
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.widget.customview.BirthdaySelector
 import com.dalretix.casaametller.presentation.widget.customview.CenteredTitleToolbar
@@ -141,7 +141,7 @@ class ProfilePersonalDataActivity : HiltProfilePersonalDataActivity(), ProfilePe
         findViewById<TextInputLayout>(ViewIds.phoneLayout)?.setError(getString(R.string.register_field_invalidformat))
     }
     override fun showErrorDialog(errorMessage: String) {
-        showInfoDialog(this, R.drawable.ic_alert, R.string.dialog_error_title, errorMessage, R.string.common_accept_upper)
+        showInfoDialog(R.drawable.ic_alert, R.string.dialog_error_title, errorMessage, R.string.common_accept_upper)
     }
     /**
      * Runs before each save's validation, so only errors from the current attempt stay visible.
@@ -163,7 +163,7 @@ class ProfilePersonalDataActivity : HiltProfilePersonalDataActivity(), ProfilePe
      * The screen closes only from the success dialog's callback, so the confirmation is seen
      * first.
      */
-    override fun finishWithSuccess() = showProfileUpdateDialog(this) {
+    override fun finishWithSuccess() = showProfileUpdateDialog {
         finish()
     }
 

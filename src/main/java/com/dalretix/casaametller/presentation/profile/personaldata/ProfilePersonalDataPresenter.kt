@@ -77,7 +77,7 @@ class ProfilePersonalDataPresenter @Inject constructor(
             // anything else.
             view.onViewReady()
             updateProfileInteractor.setUpdatedProfile(UpdatedProfile(name, lastName, gender, birthday, personalId, phonePrefix, phoneNumber))
-            execute(updateProfileInteractor, onSuccess = ::onProfileUpdateSuccess, onError = { error: ApiError ->
+            execute(updateProfileInteractor, onSuccess = ::onProfileUpdateSuccess, onApiError = { error: ApiError ->
                 view.onDialogDismissed()
                 view.showErrorDialog(error.message)
             })

@@ -20,9 +20,9 @@ import javax.inject.Inject
 
 import adapter.ShopsAdapterBase
 import analytics.PageVisit
-import extensions.formatDate
-import extensions.setGone
-import extensions.setVisible
+import app.util.ui.formatDate
+import app.util.ui.setGone
+import app.util.ui.setVisible
 import model.Promotion
 import app.model2.Shop
 import app.ui.progress.LoadingIndicator
@@ -49,7 +49,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
     override fun getTrackingEvent(): PageVisit = PageVisit("promotions_detail", "promotions")
 
     private fun createShopsAdapter(shops: List<Shop>): RecyclerView.Adapter<RecyclerView.ViewHolder> =
-        ShopsAdapter(shops) { getNavigator().openShopDetail(this, it.id) }
+        ShopsAdapter(shops) { navigator.openShopDetail(this, it.id) }
 
     private fun setupViews() {
         findViewById<CenteredTitleToolbar>(R.id.promotion_detail_toolbar)?.setTitle(R.string.promotions_detail_title)
@@ -85,11 +85,9 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
     }
 
     private fun openGeneralConditions(activity: PromotionDetailActivity, it: View) {
-        activity.getNavigator().openUrlWithChromeFallback(
+        activity.navigator.openUrlWithChromeFallback(
             activity,
-            WebPageArgs(
-                "", getString(R.string.generalConditionsLink), "url"
-            )
+            getString(R.string.generalConditionsLink)
         )
     }
 
@@ -123,7 +121,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
     }
 
     override fun showPromotion(promotion: Promotion.Unlocked) {
-        findViewById<PromotionSticker>(R.id.promotion_detail_status)?.setStatus(
+        findViewById<PromotionSticker>(R.id.promotion_detail_status)?.setContent(
             promotion.firstLine,
             promotion.secondLine,
             promotion.symbol

@@ -32,7 +32,7 @@ class PromotionDetailPresenter @Inject constructor(
             is PromotionDetailBundle.Promotion -> renderPromotion(bundle.promotion)
             is PromotionDetailBundle.Args -> {
                 getPromotionInteractor.execute(bundle.id.toString())
-                subscribe(getPromotionInteractor, ::setPromotionInfo)
+                execute(getPromotionInteractor, ::setPromotionInfo)
             }
         }
     }
@@ -44,7 +44,7 @@ class PromotionDetailPresenter @Inject constructor(
     fun loadShops() {
         view.onViewReady()
         getShopsByPromotionInteractor.execute(promotion.id.toString())
-        subscribe(getShopsByPromotionInteractor, ::onGetShopsSuccess)
+        execute(getShopsByPromotionInteractor, ::onGetShopsSuccess)
     }
 
     private fun onGetShopsSuccess(promotionInfo: PromotionInfo) {

@@ -79,7 +79,7 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
             }
         }
         if (chargeProductsEnabled) {
-            setVisible(findViewById<MaterialButton>(ViewIds.charge_products_btn))
+            findViewById<MaterialButton>(ViewIds.charge_products_btn).setVisible()
         }
         setupWebView()
         configureWebSettings()
@@ -248,7 +248,7 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
         // Showing the dialog only while resumed avoids committing a fragment after the state has
         // been saved.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            showDialogFragment(this)
+            showDialogFragment()
         }
     }
     //endregion
@@ -300,8 +300,8 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
 
     override fun getTrackingEvent(): PageVisit =
         PageVisit(
-            screenName = "detail_ticket",
-            sectionName = "your_shopping"
+            type = "detail_ticket",
+            section = "your_shopping"
         )
     //endregion
 

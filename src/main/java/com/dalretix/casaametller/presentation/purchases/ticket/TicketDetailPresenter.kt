@@ -31,10 +31,10 @@ class TicketDetailPresenter(
     fun loadTicketInJson(id: Int) {
         view.showLoading()
         getTicketInJsonInteractor.setTicketId(id)
-        execute(getTicketInJsonInteractor){ response ->
+        execute(getTicketInJsonInteractor, { response ->
             view.showTicketLines(response)
             view.hideLoading()
-        }
+        })
     }
 
     private fun fetchNeedNps() {

@@ -15,7 +15,7 @@ import app.util.ui.showInfoDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_reward_detail.*
 
-class RewardDetailActivity : BaseRewardDetailActivity(), RewardDetailView {
+class RewardDetailActivity : InjectableRewardDetailActivity(), RewardDetailView {
 
     @Inject
     lateinit var presenter: RewardDetailPresenter
@@ -23,9 +23,9 @@ class RewardDetailActivity : BaseRewardDetailActivity(), RewardDetailView {
     @Inject
     internal lateinit var spinnerLoading: LoadingIndicator
 
-    override val layoutId: Int = R.layout.activity_reward_detail
+    override fun getLayoutId(): Int = R.layout.activity_reward_detail
 
-    override val trackingEvent: PageVisit? = PageVisit(pageName = "reward_detail", pageType = "reward", section = "steps")
+    override fun getTrackingEvent(): PageVisit? = PageVisit(type = "reward_detail", section = "steps", subsection = "reward")
 
     // The presenter is attached once here. setReward in onResume needs the view to be attached
     // already.
@@ -77,11 +77,11 @@ class RewardDetailActivity : BaseRewardDetailActivity(), RewardDetailView {
     // exchange.
     override fun showSuccessDialog() {
         showInfoDialog(
-                icon = R.drawable.ic_modal_enhorabuena,
-                title = R.string.redeemRewards_successDialog_title,
+                resImage = R.drawable.ic_modal_enhorabuena,
+                titleId = R.string.redeemRewards_successDialog_title,
                 description = getString(R.string.redeemRewards_successDialog_description),
-                positiveButton = R.string.common_accept_upper,
-                positiveAction = { presenter.loadSteps() }
+                acceptId = R.string.common_accept_upper,
+                funClickAccept = { presenter.loadSteps() }
         )
     }
 
@@ -93,12 +93,12 @@ class RewardDetailActivity : BaseRewardDetailActivity(), RewardDetailView {
     // The format string receives the step cost first and the description second.
     override fun showExchangeDialog(reward: Reward) {
         showInfoDialog(
-                icon = R.drawable.ic_modal_pasos,
-                title = R.string.reward_dialog_title,
+                resImage = R.drawable.ic_modal_pasos,
+                titleId = R.string.reward_dialog_title,
                 description = getString(R.string.reward_dialog_description, reward.steps, reward.description),
-                positiveButton = R.string.reward_dialog_exchange_upper,
-                negativeButton = R.string.common_cancel_upper,
-                positiveAction = { presenter.exchangeReward() }
+                acceptId = R.string.reward_dialog_exchange_upper,
+                cancelId = R.string.common_cancel_upper,
+                funClickAccept = { presenter.exchangeReward() }
         )
     }
 
@@ -109,7 +109,7 @@ class RewardDetailActivity : BaseRewardDetailActivity(), RewardDetailView {
     }
 
     private fun setupViews() {
-        setStatusBarStyle(this, isDark = false)
+        setStatusBarStyle(isLightStatusBar = true)
 
         toolbar.apply {
             setNavigationIcon(R.drawable.ic_back_white)

@@ -29,12 +29,12 @@ class RewardDetailPresenter @Inject constructor(
     fun exchangeReward() {
         view.onViewReady()
         exchangeRewardInteractor.modifyPage(reward.id)
-        execute(exchangeRewardInteractor, success = this::onExchangeSuccess, error = this::onExchangeApiError)
+        execute(exchangeRewardInteractor, onSuccess = this::onExchangeSuccess, onApiError = this::onExchangeApiError)
     }
 
     fun loadSteps() {
         view.onViewReady()
-        execute(getPurchasesInfoInteractor, success = this::onGetStepsSuccess)
+        execute(getPurchasesInfoInteractor, onSuccess = this::onGetStepsSuccess)
     }
 
     private fun onExchangeSuccess(message: String) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ui.DateFormatter
-import util.clearErrorOnTextChange
+import app.util.ui.clearErrorOnTextChange
 import com.dalretix.casaametller.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
@@ -64,7 +64,7 @@ internal class BirthdaySelector @JvmOverloads constructor(
                 // The picker returns the selection as epoch milliseconds, which become a Date
                 // directly.
                 picker.addOnPositiveButtonClickListener { onDateSelected(selector, it) }
-                picker.p4(context.supportFragmentManager, "")
+                picker.show(context.supportFragmentManager, "")
             } else Unit
 
     private fun onDateSelected(selector: BirthdaySelector, l: Long) = selector.apply { value = Date(l) }

@@ -7,8 +7,8 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model2.Gender
-import util.clearErrorOnTextChange
-import util.getTextString
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
 import com.dalretix.casaametller.R
 import com.google.android.material.textfield.TextInputLayout
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.clearErrorOnTextChange
-import util.getTextString
+import app.util.ui.clearErrorOnTextChange
+import app.util.ui.getTextString
 import com.dalretix.casaametller.R
 import com.google.android.material.textfield.TextInputLayout
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.dalretix.casaametller.R
-import extensions.setGone
-import extensions.setVisible
+import app.util.ui.setGone
+import app.util.ui.setVisible
 import helpers.ResourceHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_coupon_detail.*
@@ -284,7 +284,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
     override fun getLayoutId() = R.layout.activity_coupon_detail
 
     override fun getTrackingEvent() = PageVisit(
-        page = "coupons_detail",
+        type = "coupons_detail",
         section = "coupons",
     )
 

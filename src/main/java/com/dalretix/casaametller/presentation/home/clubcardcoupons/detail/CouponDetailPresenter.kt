@@ -9,7 +9,7 @@ import app.ui.BasePresenter
 import com.dalretix.casaametller.app.usecase.GetCouponInteractor
 import com.dalretix.casaametller.app.usecase.UpdateCouponActiveStatusInteractor
 import app.usecase4.GetSessionUseCase
-import com.dalretix.casaametller.app.util.ui.formatIsoDate
+import app.util.ui.formatIsoDate
 import java.util.Date
 import javax.inject.Inject
 

@@ -18,12 +18,12 @@ import app.model2.Shop
 import adapters.ImagesPagerAdapter
 import adapters.PairListAdapter
 import app.ui.progress.LoadingIndicator
-import util.addPhoneLinks
-import util.gone
-import util.setStatusBarStyle
-import util.showShopDialog
-import util.styleLinksWithoutUnderline
-import util.visible
+import app.util.ui.addPhoneLinks
+import app.util.ui.setGone as gone
+import app.util.ui.setStatusBarStyle
+import app.util.ui.showShopDialog
+import app.util.ui.styleLinksWithoutUnderline
+import app.util.ui.setVisible as visible
 import ui.shops.BaseServiceAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -32,11 +32,9 @@ import kotlinx.android.synthetic.main.activity_shop_detail.*
 @AndroidEntryPoint
 class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
 
-    override val trackingEvent: PageVisit
-        get() = PageVisit("shops_detail", "shops")
+    override fun getTrackingEvent(): PageVisit = PageVisit("shops_detail", "shops")
 
-    override val layoutId: Int
-        get() = R.layout.activity_shop_detail
+    override fun getLayoutId(): Int = R.layout.activity_shop_detail
 
     @Inject
     lateinit var presenter: ShopDetailPresenter
@@ -75,14 +73,14 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
         buttonHowArrive.visible()
         viewSeparatorAddress.visible()
         textAddress.text = shop.address
-        buttonHowArrive.setOnClickListener { navigator.navigateTo(this, shop.latitude, shop.longitude) }
+        buttonHowArrive.setOnClickListener { navigator.openMap(this, shop.latitude, shop.longitude) }
     }
 
     override fun showShop(shop: Shop) {
         presenter.setShop(shop)
         // The shop is stored in the presenter before the dialog opens. Closing the dialog reports
         // back to the presenter.
-        showShopDialog(this, shop) { presenter.onShopDialogClosed() }
+        showShopDialog(shop) { presenter.onShopDialogClosed() }
     }
 
     override fun openContact(advice: String) {
@@ -157,7 +155,7 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(this, isLightStatusBar = false)
+        setStatusBarStyle(isLightStatusBar = false)
         // The view is attached before the loading calls below so that the presenter's callbacks
         // have a view to reach.
         presenter.attachView(this)

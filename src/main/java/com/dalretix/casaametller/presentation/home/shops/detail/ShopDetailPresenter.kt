@@ -23,7 +23,7 @@ class ShopDetailPresenter(
     private val maxVisibleImages = 8
     private var userId: String? = ""
 
-    override fun release() {
+    fun release() {
 
     }
 
@@ -42,7 +42,7 @@ class ShopDetailPresenter(
         shop?.let {
             trackSaveShopPopup(it)
             saveFavouriteShopInteractor.setShop(it)
-            execute(saveFavouriteShopInteractor, onComplete = ::onSuccessSetFavorite)
+            execute(saveFavouriteShopInteractor, onSuccessIgnoreResponse = ::onSuccessSetFavorite)
         }
     }
 
@@ -80,7 +80,7 @@ class ShopDetailPresenter(
     fun toggleFavourite() {
         shop?.let {
             if (it.isFavourite) {
-                execute(deleteFavouriteShopInteractor, onComplete = ::onSuccessDeleteFavorite)
+                execute(deleteFavouriteShopInteractor, onSuccessIgnoreResponse = ::onSuccessDeleteFavorite)
             } else {
                 // A non-favourite is not saved here; the edit screen leads to saveFavourite.
                 view.showShopEdit(it)
