@@ -75,7 +75,7 @@ class Navigator {
     /**
      * Open [ProfileAddressActivity]
      */
-    fun openProfileAddress(context: Context, profile: Profile) = with(context) {
+    fun openProfileAddress(context: Context, profile: Profile?) = with(context) {
         startActivitySafely(ProfileAddressActivity.createIntent(this, profile))
     }
 
@@ -89,7 +89,7 @@ class Navigator {
     /**
      * Open [ProfilePersonalDataActivity]
      */
-    fun openProfilePersonalData(context: Context, profile: Profile) = with(context) {
+    fun openProfilePersonalData(context: Context, profile: Profile?) = with(context) {
         startActivitySafely(ProfilePersonalDataActivity.createIntent(this, profile))
     }
 

@@ -126,13 +126,9 @@ fun FragmentActivity.showDialogFragment() {
 }
 
 fun FragmentActivity.showShopDialog(shop: Shop, clickAccept: () -> Unit) {
-    // first() throws NoSuchElementException if names or categories is empty.
-    val name = shop.names.first()
-    val address = shop.address
     // A null distance stays null instead of being formatted.
     val distance = shop.distance?.let { DistanceFormatter().formatDistance(it) }
-    val icon = shop.categories.first()
-    val dialog = FavouriteShopDialog.newInstance(name, address, distance, icon)
+    val dialog = FavouriteShopDialog.newInstance(shop.images.firstOrNull(), shop.address, distance, shop.phones.firstOrNull())
     dialog.show(supportFragmentManager, "")
     dialog.setOnAccept(clickAccept)
 }
