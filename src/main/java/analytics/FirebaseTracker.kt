@@ -10,11 +10,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class FirebaseTracker(context: Context, private val sessionRepository: SessionRepository) : Tracker {
   private var analytics = FirebaseAnalytics.getInstance(context)
 
-  override fun trackEvent(name: String, map: MutableMap<String, Any>) {
+  override fun trackEvent(name: String, map: Map<String, Any?>) {
     // userLogin is always overwritten here: 1 when a non-empty userID is present, otherwise 0.
-    map["userLogin"] = if (map.containsKey("userID") && (map.getValue("userID")
-        as String).isNotEmpty()) 1 else 0
-    analytics.logEvent(name, map.toBundle())
+    val params = map.toMutableMap()
+    params["userLogin"] = if ((map["userID"] as String?).isNullOrEmpty()) 0 else 1
+    analytics.logEvent(name, params.toBundle())
   }
 
   override fun trackPageVisit(pageVisit: PageVisit) {
@@ -37,7 +37,7 @@ class FirebaseTracker(context: Context, private val sessionRepository: SessionRe
     return userId
   }
 
-  private fun Map<String, Any>.toBundle(): Bundle {
+  private fun Map<String, Any?>.toBundle(): Bundle {
     // Every entry becomes a Bundle value, and bundleOf throws IllegalArgumentException for types a
     // Bundle cannot hold.
     return bundleOf(*this.map { Pair(it.key, it.value) }.toTypedArray())

@@ -1,9 +1,6 @@
 package analytics
 
 interface Tracker {
-  /**
-   * The default is created fresh on each call, so trackEvent can add keys to it.
-   */
-  fun trackEvent(name: String, map: MutableMap<String, Any> = mutableMapOf())
+  fun trackEvent(name: String, map: Map<String, Any?> = mapOf())
   fun trackPageVisit(pageVisit: PageVisit)
 }

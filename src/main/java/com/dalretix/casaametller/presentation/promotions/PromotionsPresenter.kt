@@ -165,8 +165,8 @@ class PromotionsPresenter(
     fun trackPromotionClick(promotionId: String) {
         // userID is whatever the session callback last stored.
         firebaseTracking.trackEvent(
-            eventName = "promotion",
-            data = mutableMapOf<String, Any>(
+            name = "promotion",
+            map = mutableMapOf<String, Any>(
                 "userID" to userId,
                 "promotion_ID" to promotionId,
                 "screenName" to "promotions",
