@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.model2.Session
+import app.model2.UserSession
 import app.repository.SessionRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -31,8 +31,8 @@ class FirebaseTracker(context: Context, private val sessionRepository: SessionRe
   }
 
   private fun currentUserId(): String? {
-    val result = sessionRepository.session()
-    val session: Session? = if (result.isRight) result.right else null
+    val result = sessionRepository.loadSession()
+    val session: UserSession? = if (result.isRight) result.right else null
     val userId: String? = session?.userId
     return userId
   }

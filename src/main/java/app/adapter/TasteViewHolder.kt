@@ -34,7 +34,7 @@ class TasteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ItemB
         // argument.
         itemView.findViewById<AppCompatTextView>(ViewIds.textDate).text =
             String.format(itemView.context.getString(R.string.expertTaster_recycler_date), formattedDate)
-        itemView.findViewById<AppCompatTextView>(ViewIds.textShopName).text = data.shop.name
+        itemView.findViewById<AppCompatTextView>(ViewIds.textShopName).text = data.shop.address
     }
 
     /**

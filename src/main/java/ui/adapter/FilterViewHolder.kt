@@ -12,7 +12,7 @@ class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Item
     override fun bind(filter: FilterDateItem) {
         with(itemView) {
             (findViewById(ViewIds.toggleFilter) as ToggleButton).apply {
-                isChecked = filter.isSelected
+                isChecked = filter.selected
                 text = filter.text
                 // The same text for the plain, on and off labels keeps the caption unchanged when
                 // the toggle flips.

@@ -45,7 +45,7 @@ class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), I
     private fun bindState(item: Promotion) {
         when (item) {
             is PromotionDetailed -> {
-                if (item.isGroup) {
+                if (item.group) {
                     showGroup()
                 } else {
                     showLocked()

@@ -82,7 +82,7 @@ class ShopViewHolder(
             itemView.findViewById<AppCompatTextView>(ViewIds.textTitleServices).setGone()
             itemView.findViewById<RecyclerView>(ViewIds.recyclerServices).setGone()
         }
-        updateFavoriteIcon(isFavorite)
+        updateFavoriteIcon(isFavourite)
     }
 
     private fun createServicesAdapter(data: List<String>): RecyclerView.Adapter<RecyclerView.ViewHolder> = ServicesAdapter(data)

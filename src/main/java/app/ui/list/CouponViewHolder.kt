@@ -17,12 +17,12 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      */
     override fun bind(data: CouponState) {
         when (data) {
-            is CouponState.UnlockedState -> {
+            is CouponState.Unlocked -> {
                 // pickText also sets the text size of this same couponText view.
                 itemView.findViewById<AppCompatTextView>(ViewIds.couponText)
                         .text = pickText(data)
                 itemView.findViewById<AppCompatTextView>(ViewIds.couponSecondLine)
-                        .text = data.secondLine
+                        .text = data.secondaryLine
 
                 itemView.findViewById<ConstraintLayout>(ViewIds.couponBackground)
                         .setBackgroundResource(data.backgroundResId)
@@ -32,15 +32,16 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                         .setImageResource(data.backgroundBorderResId)
 
             }
-            is CouponState.FlashState -> {
+            is CouponState.Flash -> {
                 itemView.findViewById<AppCompatTextView>(ViewIds.flashText)
                         .text = data.firstLine
             }
+            CouponState.Locked -> {}
         }
     }
 
     // Sticker text is shown smaller than the plain first line
-    private fun pickText(coupon: CouponState.UnlockedState): String? {
+    private fun pickText(coupon: CouponState.Unlocked): String? {
         // Null and empty sticker text both fall back to firstLine at 18sp; any sticker text is
         // shown at 14sp instead.
         return if (coupon.optionalStickerText.isNullOrEmpty()) {

@@ -103,7 +103,7 @@ class ProductAdapter(
         fun bind(position: Int, product: Product) {
             with(itemView) {
                 val title = findViewById<TextView>(R.id.product_tv)
-                title.text = product.name
+                title.text = product.productName
                 // Clears strike-through left on a recycled view by an earlier completion callback.
                 title.paintFlags = title.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
                 when (product.state) {
@@ -161,7 +161,7 @@ class ProductAdapter(
                 )
                 title.alpha = 0.5f
                 title.paintFlags = title.paintFlags or STRIKE_THRU_TEXT_FLAG
-                title.text = product.name
+                title.text = product.productName
                 when (product.state) {
                     RequestState.COMPLETED -> {
                         if (isEditMode) {

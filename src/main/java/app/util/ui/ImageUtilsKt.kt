@@ -76,7 +76,7 @@ fun formatImageUrl(context: Context, urlImage: String?, imageRelativeWidth: Int)
         // The arguments go in this order: screen width, relative width, density, url. A 1080 px
         // screen with MEDIUM gives 1080, "50", "1.0", url.
         String.format(
-            ConfigStore.instance.loadConfig(context).imageUrlFormat, *listOf(
+            ConfigStore.instance.loadConfig(context).transcoderUrl, *listOf(
                 screenWidth, imageRelativeWidth.toString(), pixelDensity.toString(), urlImage
             ).toTypedArray()
         )
