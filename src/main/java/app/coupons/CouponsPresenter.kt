@@ -409,7 +409,7 @@ class CouponsPresenter(
         updateSettingsInteractor.setSettings(Settings(printCoupon = true))
 
         execute(updateSettingsInteractor,
-            onSuccess = ::onNoPrintCouponsEnabledSuccess,
+            onSuccess = { onNoPrintCouponsEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.showCouponsLoading(); view.showSuccess() },
             onApiError = { view.hideError(); view.showCouponsLoading(); view.showError() },
             noConnection = { view.hideError(); view.showCouponsLoading(); view.showError() })
@@ -422,7 +422,7 @@ class CouponsPresenter(
         updateSettingsInteractor.setSettings(Settings(paperTickets = true))
 
         execute(updateSettingsInteractor,
-            onSuccess = ::onNoTicketsInPaperEnabledSuccess,
+            onSuccess = { onNoTicketsInPaperEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.showTicketsByEmailOption(); view.showSuccess() },
             onApiError = { view.hideError(); view.showTicketsByEmailOption(); view.showError() },
             noConnection = { view.hideError(); view.showTicketsByEmailOption(); view.showError() })
@@ -435,7 +435,7 @@ class CouponsPresenter(
         updateSettingsInteractor.setSettings(Settings(emailTickets = true))
 
         execute(updateSettingsInteractor,
-            onSuccess = ::onTicketsByEmailEnabledSuccess,
+            onSuccess = { onTicketsByEmailEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.hideTicketsByEmailOption(); view.showSuccess() },
             onApiError = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() },
             noConnection = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() })

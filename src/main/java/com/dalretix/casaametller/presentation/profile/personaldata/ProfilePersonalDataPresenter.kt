@@ -77,7 +77,7 @@ class ProfilePersonalDataPresenter @Inject constructor(
             // anything else.
             view.onViewReady()
             updateProfileInteractor.setUpdatedProfile(UpdatedProfile(name, lastName, gender, birthday, personalId, phonePrefix, phoneNumber))
-            execute(updateProfileInteractor, onSuccess = ::onProfileUpdateSuccess, onApiError = { error: ApiError ->
+            execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onProfileUpdateSuccess, onApiError = { error: ApiError ->
                 view.onDialogDismissed()
                 view.showErrorDialog(error.message)
             })
