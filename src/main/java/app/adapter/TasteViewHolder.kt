@@ -28,13 +28,13 @@ class TasteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ItemB
     override fun bind(data: ProductTaste) {
         // data.date is parsed with the pattern yyyy-MM-dd and then reformatted for display by
         // formatDate.
-        val formattedDate = formatDate(parseDate(data.date, "yyyy-MM-dd"))
+        val formattedDate = data.date.parseDate("yyyy-MM-dd").formatDate()
         itemView.findViewById<AppCompatTextView>(ViewIds.textProductName).text = data.nameProduct
         // The string resource is a format pattern that takes the formatted date as its single
         // argument.
         itemView.findViewById<AppCompatTextView>(ViewIds.textDate).text =
             String.format(itemView.context.getString(R.string.expertTaster_recycler_date), formattedDate)
-        itemView.findViewById<AppCompatTextView>(ViewIds.textShopName).text = data.shop.name
+        itemView.findViewById<AppCompatTextView>(ViewIds.textShopName).text = data.shop.address
     }
 
     /**

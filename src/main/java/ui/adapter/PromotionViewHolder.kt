@@ -27,10 +27,10 @@ class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), I
     private fun bindSticker(item: PromotionDetailed) {
         with(itemView) {
             (this.findViewById(ViewIds.promotionSticker) as PromotionSticker).apply {
-                bind(
-                    firstLine = item.firstLine,
-                    secondLine = item.secondLine,
-                    promoIcon = item.symbol,
+                setContent(
+                    firstText = item.firstLine,
+                    secondText = item.secondLine,
+                    symbol = item.symbol,
                 )
             }
         }
@@ -45,7 +45,7 @@ class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), I
     private fun bindState(item: Promotion) {
         when (item) {
             is PromotionDetailed -> {
-                if (item.isGroup) {
+                if (item.group) {
                     showGroup()
                 } else {
                     showLocked()

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.ui.ConfigStore
 import com.bumptech.glide.Glide
-import y1.i_2
-import y1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * A null url starts no load, so the view keeps its current image.
@@ -29,7 +29,7 @@ fun ImageView.loadRoundedImage(
 
     Glide.with(context)
         .load(formatImageUrl(context, url, relative.size))
-        .transform(i_2(), y_2(15))
+        .transform(CenterCrop(), RoundedCorners(15))
         .placeholder(placeholder)
         .error(placeholder)
         .into(this)
@@ -38,7 +38,7 @@ fun ImageView.loadRoundedImage(
 fun ImageView.loadRoundedResourceImage(@DrawableRes placeholder: Int) {
     Glide.with(context)
         .load(placeholder)
-        .transform(i_2(), y_2(15))
+        .transform(CenterCrop(), RoundedCorners(15))
         .into(this)
 }
 
@@ -76,7 +76,7 @@ fun formatImageUrl(context: Context, urlImage: String?, imageRelativeWidth: Int)
         // The arguments go in this order: screen width, relative width, density, url. A 1080 px
         // screen with MEDIUM gives 1080, "50", "1.0", url.
         String.format(
-            ConfigStore.instance.loadConfig(context).imageUrlFormat, *listOf(
+            ConfigStore.instance.loadConfig(context).transcoderUrl, *listOf(
                 screenWidth, imageRelativeWidth.toString(), pixelDensity.toString(), urlImage
             ).toTypedArray()
         )
