@@ -15,7 +15,7 @@ import app.util.ui.setVisible as visible
  * Star-rating dialog. `presenter` must be assigned before the view is created, because
  * `onViewCreated` attaches the view to it.
  */
-class NpsDialog : ActionBottomSheetDialog(), NpsView {
+class NpsDialog : Hilt_NpsDialog(), NpsView {
     lateinit var presenter: NpsPresenter
 
     private lateinit var ratingView: StarRatingWidget

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Screen to retrieve user password by sending an e-mail to the user's preferred address
  */
 @AndroidEntryPoint
-class ForgotPasswordActivity : BaseRetrievePasswordActivity() {
+class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
     /**
      * Also shown as the heading text in the analytics title view, when the layout has one.

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Screen to retrieve user password by sending an e-mail to the user's preferred address (first time log in)
  */
 @AndroidEntryPoint
-class RetrieveFirstPasswordActivity : BaseRetrievePasswordActivity() {
+class RetrieveFirstPasswordActivity : InjectableRetrieveFirstPasswordActivity() {
 
     override val titleRes: Int
         get() = R.string.retrieve_first_password_title

@@ -20,7 +20,7 @@ import app.util.ui.setStatusBarTransparent
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity(), SplashView {
+class SplashActivity : InjectableSplashActivity(), SplashView {
     @Inject
     lateinit var presenter: SplashPresenter
 

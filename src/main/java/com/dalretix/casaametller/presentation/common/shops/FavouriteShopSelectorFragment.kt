@@ -27,7 +27,7 @@ import javax.inject.Inject
 import y1.i_2
 import y1.y_2
 
-class FavouriteShopSelectorFragment : BaseFragment(), FavouriteShopView{
+class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), FavouriteShopView{
 
     @Inject lateinit var presenter: FavouriteShopPresenter
 

@@ -47,7 +47,7 @@ import javax.inject.Inject
  * Home screen view driven by HomePresenter. Every view?.findViewById call does nothing when the
  * view is gone, so presenter callbacks that arrive after onDestroyView are dropped silently.
  */
-class AmetllerFragment : BaseFragment(), HomeView {
+class AmetllerFragment : Hilt_AmetllerFragment(), HomeView {
 
     @Inject
     lateinit var presenter: HomePresenter

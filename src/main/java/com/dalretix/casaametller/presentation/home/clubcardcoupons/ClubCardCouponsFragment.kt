@@ -49,7 +49,7 @@ import utils.SpannableUtils
  * lists, and forwards all user actions to CouponsPresenter, which drives the view through
  * CouponsView.
  */
-class ClubCardCouponsFragment : BaseFragment(), CouponsView {
+class ClubCardCouponsFragment : Hilt_ClubCardCouponsFragment(), CouponsView {
 
     @Inject
     lateinit var eanCodeGenerator: EanCodeGenerator

@@ -23,7 +23,7 @@ import presentation.home.HomeView
 import webview.WebPageArgs
 import javax.inject.Inject
 
-class MoreFragment : BaseFragment(), HomeView {
+class MoreFragment : Hilt_MoreFragment(), HomeView {
 
     /**
      * Shared by every build. buildOptions clears and refills this same list, and each adapter is

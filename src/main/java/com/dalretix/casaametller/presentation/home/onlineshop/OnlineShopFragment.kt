@@ -11,7 +11,7 @@ import com.dalretix.casaametller.R
 /**
  * Only inflates the layout; no views are bound here.
  */
-class OnlineShopFragment: BaseFragment(){
+class OnlineShopFragment: Hilt_OnlineShopFragment(){
     // region Lifecycle
     override fun onCreateView(
         inflater: LayoutInflater,
