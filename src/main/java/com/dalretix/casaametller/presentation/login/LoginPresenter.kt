@@ -31,7 +31,7 @@ class LoginPresenter(
         view.onViewReady()
 
         // Credentials must be handed to the use case before execute runs it.
-        loginInteractor.fetch(Credentials(email, password))
+        loginInteractor.model = Credentials(email, password)
         execute(
             interactor = loginInteractor,
             onSuccess = ::successResponse,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import model.ItemTutorial
+import app.model2.ItemTutorial
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.tutorial.TutorialBundle
 import javax.inject.Inject

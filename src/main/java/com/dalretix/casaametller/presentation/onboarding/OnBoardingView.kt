@@ -1,6 +1,6 @@
 package com.dalretix.casaametller.presentation.onboarding
 
-import model.ItemTutorial
+import app.model2.ItemTutorial
 import app.ui.BaseView
 
 /**

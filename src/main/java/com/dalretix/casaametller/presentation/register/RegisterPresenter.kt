@@ -202,7 +202,7 @@ class RegisterPresenter(
           favouriteShop, consentConfirmed, commercialCommsConfirmed, language
         )
         // The use case runs without arguments, so the data must be stored in it before execute.
-        registerInteractor.setUserRegister(userRegister)
+        registerInteractor.userRegister = userRegister
 
         // Not-found also shows the server's message; the other errors only track the failure and
         // dismiss.

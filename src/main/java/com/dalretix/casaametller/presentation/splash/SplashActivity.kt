@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity(), SplashView {
      * activity.
      */
     override fun showOptionalUpdate(updateApp: UpdateApp) {
-        val dialog = ActionBottomSheetDialog.Factory.create(
+        val dialog = ActionBottomSheetDialog.create(
             R.drawable.ic_alert,
             updateApp.title,
             updateApp.description,
@@ -100,7 +100,7 @@ class SplashActivity : BaseActivity(), SplashView {
      * closing.
      */
     override fun showRequiredUpdate(updateApp: UpdateApp) {
-        val dialog = ActionBottomSheetDialog.Factory.create(
+        val dialog = ActionBottomSheetDialog.create(
             R.drawable.ic_alert,
             updateApp.title,
             updateApp.description,

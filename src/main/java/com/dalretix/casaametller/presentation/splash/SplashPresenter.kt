@@ -8,7 +8,7 @@ import app.usecase.RepositoryLoader
 import app.usecase4.FetchUserShopsUseCase
 import app.usecase4.RegisterDeviceTokenUseCase
 import app.preferences.PreferenceStore
-import repository.AppUpdateRepository
+import app.repository.AppUpdateRepository
 
 /**
  * Waits until the profile, tutorial and config loads have each reported, whether they succeeded or
@@ -18,7 +18,7 @@ class SplashPresenter(
     private val dataStore: PreferenceStore,
     private val getProfileInteractor: FetchUserShopsUseCase,
     private val getTutorialInteractor: RegisterDeviceTokenUseCase,
-    private val getAppRemoteConfigInteractor: RepositoryLoader,
+    private val getAppRemoteConfigInteractor: RepositoryLoader<AppConfig>,
     private val updateRepository: AppUpdateRepository
 ) : BasePresenter<SplashView>() {
 
@@ -64,7 +64,7 @@ class SplashPresenter(
 
     private fun observeUpdates() {
         // Loading starts only when neither update flag is set. Otherwise a dialog takes over.
-        updateRepository.observe { updateApp ->
+        updateRepository.checkAppVersion { updateApp ->
             when {
                 updateApp.isOptionalUpdate -> view.showRequiredUpdate(updateApp)
                 updateApp.isMandatoryUpdate -> view.showOptionalUpdate(updateApp)
@@ -86,6 +86,7 @@ class SplashPresenter(
             onSuccessIgnoreResponse = ::onGetProfileSuccess,
             onApiError = { onGetProfileSuccess() },
             noConnection = ::onGetProfileSuccess,
+            genericError = ::onGetProfileSuccess,
             authenticationError = ::onGetProfileSuccess
         )
     }
