@@ -51,6 +51,7 @@ object BackendServer {
         http.start()
         server = http
         backend = data
+        FirebaseStandIn.install()
         return "$origin$API".also { System.setProperty(BASE_URL_PROPERTY, it) }
     }
 
@@ -113,6 +114,7 @@ object BackendServer {
                         }
                         Reply(200, data.remoteConfig.toMap())
                     }
+                    uri.rawPath.startsWith(FirebaseStandIn.PATH) -> FirebaseStandIn.reply(uri.rawPath, data.remoteConfig)
                     else -> fail(404, 404, "Recurso no encontrado").reply
                 }
                 reply.status to reply.body?.let { JSON.toJson(it) }
