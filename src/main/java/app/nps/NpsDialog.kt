@@ -99,13 +99,28 @@ class NpsDialog : ActionBottomSheetDialog(), NpsView {
     override fun showError(errorDescription: String) {
     }
 
-    override fun hideProgress() {
+    override fun navigateBack() {
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
     }
 
-    override fun hideLoading() {
+    override fun onViewReady() {
+    }
+
+    override fun showGenericError() {
+    }
+
+    override fun onDialogDismissed() {
+    }
+
+    fun hideProgress() {
+    }
+
+    fun showLoading() {
+    }
+
+    fun hideLoading() {
     }
 
     /**
@@ -115,6 +130,6 @@ class NpsDialog : ActionBottomSheetDialog(), NpsView {
         dialog?.dismiss()
     }
 
-    override fun showSuccess() {
+    fun showSuccess() {
     }
 }

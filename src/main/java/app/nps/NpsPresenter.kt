@@ -1,6 +1,6 @@
 package app.nps
 
-import interactor.SendNpsInteractor
+import app.domain.nps.SendNpsInteractor
 import app.model2.SendNps
 import app.ui.BasePresenter
 

@@ -1,7 +1,7 @@
 package presentation.home
 
 import analytics.Tracker
-import app.model.MenuOption
+import com.dalretix.casaametller.app.model.MoreOption as MenuOption
 import app.model2.UserSession
 import app.ui.BasePresenter
 import app.usecase4.FetchUserShopsUseCase

@@ -14,8 +14,8 @@ import app.model2.UserSession
 import app.ui.BasePresenter
 import app.usecase4.FetchUserShopsUseCase
 import app.usecase4.GetSessionUseCase
-import formatting.ItemValueFormatter
-import nps.GetNeedNpsInteractor
+import app.util.ItemValueFormatter
+import app.domain.nps.GetNeedNpsInteractor
 
 class HomePresenter(
     private val getUserSessionInteractor: GetSessionUseCase,
@@ -170,7 +170,7 @@ class HomePresenter(
     private fun onAnonymousHomepageRetrieved(homepage: Homepage) {
         view.clearContent()
         // Always two locked placeholders, whatever homepage.coupons contains.
-        view.showCoupons(listOf(CouponState.LockedState, CouponState.LockedState))
+        view.showCoupons(listOf(CouponState.Locked, CouponState.Locked))
         view.hideCouponsLoading()
         showHighlights(homepage.highlights)
         showNews(homepage.lastNew)

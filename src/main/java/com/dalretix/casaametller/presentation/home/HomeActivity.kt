@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dialog.NoClusterBottomSheetDialog
 import app.dialog.RatingDialog
 import javax.inject.Inject
-import navbar.setupNavBar
+import app.navigation.setupWithNavController
 import prompt.PromptBuilder
 import app.ui.ConfigStore
 import app.ui.DeepLinkUri
@@ -47,7 +47,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
         val bottomNavigationView: BottomNavigationView = findViewById(R.id.nav_view)
         val navController = findNavController(R.id.nav_host_fragment)
 
-        bottomNavigationView.setupNavBar(navController)
+        bottomNavigationView.setupWithNavController(navController)
 
         // Each destination sets the status bar style. Every destination except the online shop is
         // then stored in selectedItemId.
@@ -65,7 +65,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
                         navigator.openUrlWithChromeFallback(this, getString(R.string.shopLink))
                         // Deferred with post so the reselection runs after this listener returns,
                         // not in the middle of the current navigation.
-                        findViewById<BottomNavigationView>(base.R.id.bottom_nav_view)?.post {
+                        findViewById<BottomNavigationView>(R.id.nav_view)?.post {
                             selectStoredNavItem()
                         }
                         // Skips the assignment below, so the shop tab is never stored and the
@@ -143,15 +143,15 @@ class HomeActivity : HiltHomeActivity(), HomeView {
      * The trailing "?: Unit" keeps the result Unit when the bar view isn't found.
      */
     override fun selectAmetllerTab() =
-        findViewById<BottomNavigationView>(base.R.id.bottom_nav_view)
+        findViewById<BottomNavigationView>(R.id.nav_view)
             ?.setSelectedItemId(R.id.navigation_ametller) ?: Unit
 
     override fun selectShopsTab() =
-        findViewById<BottomNavigationView>(base.R.id.bottom_nav_view)
+        findViewById<BottomNavigationView>(R.id.nav_view)
             ?.setSelectedItemId(R.id.navigation_shops) ?: Unit
 
     override fun selectPaymentTab() =
-        findViewById<BottomNavigationView>(base.R.id.bottom_nav_view)
+        findViewById<BottomNavigationView>(R.id.nav_view)
             ?.setSelectedItemId(R.id.navigation_payment) ?: Unit
 
     override fun openPasswordRecovery() = navigator.openForgotPassword(this)
@@ -167,7 +167,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
     override fun openShopDetail(shopId: String) = navigator.openShopDetail(this, shopId)
 
     override fun openPromotionDetail(promotionId: Long) =
-        navigator.openPromotionDetail(this, PromotionDetailBundle.Args(promotionId))
+        navigator.openPromotionDetail(this, PromotionDetailBundle.Id(promotionId))
 
     override fun openTicketDetail(ticketId: String) =
         navigator.openTicketDetail(this, TicketDetailBundle(ticketId))
@@ -179,7 +179,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
 
     override fun showRegistrationDialog() {
         NoClusterBottomSheetDialog.newInstance()
-            .showWithTag(supportFragmentManager, NoClusterBottomSheetDialog.TAG)
+            .show(supportFragmentManager, NoClusterBottomSheetDialog.tag)
     }
 
     @Suppress("SameParameterValue")
@@ -202,7 +202,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
         // Only set up the rating prompt when the stored config allows it.
         if (
             !ConfigStore.loadConfig(this)
-                .isRatingEnabled()
+                .ratingEnabled
         ) return
         PromptBuilder.getInstance()
             .setThreshold(3)
@@ -217,7 +217,7 @@ class HomeActivity : HiltHomeActivity(), HomeView {
             .hide()
 
     private fun selectStoredNavItem() = findViewById<BottomNavigationView>(
-        base.R.id.bottom_nav_view
+        R.id.nav_view
     )
         ?.setSelectedItemId(selectedItemId)
 
@@ -226,20 +226,20 @@ class HomeActivity : HiltHomeActivity(), HomeView {
      * dialog, and the last only dismisses.
      */
     private fun showPromptOptions() =
-        RatingDialog.newInstance(
+        RatingDialog.create(
             {
                 this.hidePromptDialog()
                 navigator.openPlayStore(this)
-                return@newInstance
+                return@create
             },
             {
                 this.hidePromptDialog()
                 this.showReviewThanksDialog()
-                return@newInstance
+                return@create
             }
         ) {
             this.hidePromptDialog()
-            return@newInstance
+            return@create
         }
             .showIn(this)
 

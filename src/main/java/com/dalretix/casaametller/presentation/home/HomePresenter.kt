@@ -75,7 +75,7 @@ class HomePresenter(
             this.view.openRegister()
         "newpassword" ->
             deeplink.lastSegment
-                ?.run { this.view.openNewPassword(resetPasswordToken = this) }
+                ?.run { view.openNewPassword(resetPasswordToken = this) }
         "home" ->
             this.view.selectAmetllerTab()
         "shopDetail" ->
@@ -99,15 +99,15 @@ class HomePresenter(
             this.view.openPromotions()
         "ticketDetail" ->
             deeplink.lastSegment
-                ?.run { this.view.openTicketDetail(ticketId = this) }
+                ?.run { view.openTicketDetail(ticketId = this) }
         "promotionDetail" ->
             deeplink.lastSegment
                 ?.toLong()
-                ?.run { this.view.openPromotionDetail(promotionId = this) }
+                ?.run { view.openPromotionDetail(promotionId = this) }
         "couponDetail" ->
             deeplink.lastSegment
                 ?.toLong()
-                ?.run { this.view.openCouponDetail(couponId = this) }
+                ?.run { view.openCouponDetail(couponId = this) }
         "coupons" ->
             this.view.selectPaymentTab()
         "panel" -> {

@@ -37,7 +37,7 @@ import analytics.PageVisit
 import webview.WebPageArgs
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.home.HomeActivity
-import com.dalretix.casaametller.presentation.news.detail.NewsDetail
+import com.dalretix.casaametller.presentation.news.detail.NewDetail
 import com.dalretix.casaametller.presentation.promotions.detail.PromotionDetailBundle
 import com.google.android.material.button.MaterialButton
 import com.salesforce.marketingcloud.MarketingCloudSdk
@@ -80,7 +80,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
      * showVouchers and showLoggedContent toggle the same two images, so exactly one of them is
      * visible after either call.
      */
-    override fun showVouchers() {
+    override fun showCouponsLoading() {
         view?.findViewById<AppCompatImageView>(ViewIds.imageQrCode)?.setGone()
         view?.findViewById<AppCompatImageView>(ViewIds.imageVouchers)?.setVisible()
     }
@@ -153,7 +153,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
         viewNoConnection.setGone()
     }
 
-    override fun showRetryNotice() {
+    override fun showNoContent() {
         view?.findViewById<AppCompatTextView>(ViewIds.textRetry)?.setVisible()
     }
 
@@ -178,7 +178,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
         view?.findViewById<ConstraintLayout>(ViewIds.layoutLoadingAmetller)?.setGone()
     }
 
-    override fun hideRetryNotice() {
+    override fun hideHighlights() {
         view?.findViewById<AppCompatTextView>(ViewIds.textRetry)?.setGone()
     }
 
@@ -229,12 +229,12 @@ class AmetllerFragment : BaseFragment(), HomeView {
                 presenter.trackNewsClick(news)
                 navigator.openNewsDetail(
                     this,
-                    NewsDetail(
+                    NewDetail(
                         title = news.title,
-                        description = news.content,
-                        image = news.imageUrl,
+                        content = news.content,
+                        imageUrl = news.imageUrl,
                         url = news.url,
-                        createdAt = news.date
+                        date = news.date
                     )
                 )
             }
@@ -262,7 +262,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
         view?.findViewById<AppCompatTextView>(ViewIds.textViewAll)?.setGone()
     }
 
-    override fun showCouponsViewAll() {
+    override fun showCouponsSection() {
         view?.findViewById<AppCompatTextView>(ViewIds.textViewAll)?.setVisible()
     }
 
@@ -418,15 +418,15 @@ class AmetllerFragment : BaseFragment(), HomeView {
     }
 
     class CouponsAdapter(list: List<CouponState>, onClick: (CouponState) -> Unit) :
-        CouponAdapter<CouponState>(list, onClick) {
+        CouponAdapter(list, onClick) {
         /**
          * Layout ids double as view types. createViewHolder ignores viewType, so every layout is
          * bound through the same holder factory.
          */
         override fun getViewType(position: Int, obj: CouponState): Int = when (obj) {
-            is CouponState.LockedState -> R.layout.item_home_coupon_lock
-            is CouponState.UnlockedState -> R.layout.item_home_coupon
-            is CouponState.FlashState -> R.layout.item_home_coupon_flash
+            is CouponState.Locked -> R.layout.item_home_coupon_lock
+            is CouponState.Unlocked -> R.layout.item_home_coupon
+            is CouponState.Flash -> R.layout.item_home_coupon_flash
         }
 
         override fun createViewHolder(view: View, viewType: Int) =
@@ -467,7 +467,7 @@ class AmetllerFragment : BaseFragment(), HomeView {
                 // This runs only while attached to an activity. UnlockedState and FlashState are
                 // handled the same way; only LockedState diverts to the sign-in dialog.
                 when (coupon) {
-                    is CouponState.LockedState -> {
+                    is CouponState.Locked -> {
                         presenter.trackPopupClub()
                         // The first callback opens registration and the second opens pre-login.
                         // Each is tracked after its navigation call.
@@ -481,13 +481,13 @@ class AmetllerFragment : BaseFragment(), HomeView {
                             presenter.trackPopupLogin()
                         })
                     }
-                    is CouponState.UnlockedState -> {
+                    is CouponState.Unlocked -> {
                         // The numeric id is stringified for tracking, while the raw id goes to the
                         // presenter to open the detail.
                         presenter.trackVoucherClick(coupon.id.toString())
                         presenter.onCouponClicked(coupon.id)
                     }
-                    is CouponState.FlashState -> {
+                    is CouponState.Flash -> {
                         presenter.trackVoucherClick(coupon.id.toString())
                         presenter.onCouponClicked(coupon.id)
                     }
