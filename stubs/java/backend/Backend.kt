@@ -235,6 +235,9 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
 
     private fun account(email: String?) = accounts.find { it.email.equals(email, ignoreCase = true) }
 
+    /** The 12 digits plus their EAN-13 check digit (the app draws the card number as an EAN-13 barcode). */
+    private fun ean13(digits: String) = digits + (10 - digits.mapIndexed { i, c -> (c - '0') * (1 + 2 * (i % 2)) }.sum() % 10) % 10
+
     private fun register(b: Json): Reply {
         val contact = b["contactInfo"] as? Json ?: mutableMapOf()
         val email = contact.str("email")
@@ -254,7 +257,7 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
             "language" to (b.str("language") ?: "es"),
             "digitalTicket" to false, "digitalTicketEmail" to false, "digitalVoucher" to false,
             "subscriptions" to linkedMapOf("email" to subscribed, "sms" to subscribed, "push" to true),
-            "clubCardId" to "29%011d".format(id * 10L + 9), "salesforceId" to "SF-$id")
+            "clubCardId" to ean13("29%010d".format(id)), "salesforceId" to "SF-$id")
         accounts.add(Account(linkedMapOf("id" to id, "password" to password, "shop" to shopCode, "profile" to profile)))
         log("registered member $id <$email>")
         return Reply(204)

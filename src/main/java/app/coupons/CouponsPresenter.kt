@@ -2,9 +2,9 @@ package app.coupons
 
 import analytics.Tracker
 import android.util.Log
-import app.coupon.domain.GetAvailableCouponsInteractor
-import app.coupon.domain.GetRedeemedCouponsPageInteractor
-import app.coupon.domain.UpdateCouponActiveStatusInteractor
+import app.domain.coupon.GetAvailableCouponsInteractor
+import app.domain.coupon.GetRedeemedCouponsPageInteractor
+import app.domain.coupon.UpdateCouponActiveStatusInteractor
 import app.coupon.presentation.CouponDetailMapper
 import app.coupon.presentation.CouponListMapper
 import app.model.BannerItem
@@ -96,29 +96,27 @@ class CouponsPresenter(
         }
 
         with(profile) {
-            ticketsInPaperEnabled = isPaperTickets
-            ticketsByEmailEnabled = isEmailTickets
-            noPrintEnabled = isPrintCoupon
+            ticketsInPaperEnabled = paperTickets
+            ticketsByEmailEnabled = emailTickets
+            noPrintEnabled = printCoupon
 
             // Activar los botones con los que el usuario interactura
-            if (isPaperTickets) {
+            if (paperTickets) {
                 view.showTicketsInPaperEnabledState()
             } else {
                 view.hideTicketsInPaperOption()
             }
 
-            if (isPrintCoupon) {
+            if (printCoupon) {
                 view.showNoPrintEnabledState()
             } else {
                 view.hideNoPrintOption()
             }
 
-            // When email tickets are off, the redeemed section is hidden rather than the email
-            // option.
-            if (isEmailTickets) {
+            if (emailTickets) {
                 view.showTicketsByEmailEnabledState()
             } else {
-                view.hideRedeemedSection()
+                view.hideTicketsByEmailOption()
             }
 
             updateActionButtons()
@@ -130,15 +128,15 @@ class CouponsPresenter(
                 // A null or empty last name gives a title with only the first name.
                 val title = if (lastName.isNullOrEmpty()) firstName else "$firstName $lastName"
 
-                view.showCouponTitle(title, favoriteShop)
+                view.showCouponTitle(title, favoriteShop.name.orEmpty())
             }
 
             // Mostrar el QR si el usuario lo tiene
             val clubCardId = profile.clubCardId
 
-            // A null or blank card id hides the coupon date instead of showing the QR section.
+            // A null or blank card id hides the QR section.
             if (clubCardId.isNullOrBlank()) {
-                view.hideCouponDate()
+                view.hideCouponQrSection()
             } else {
                 // Mostrar el QR de la tarjeta del club
                 view.showCouponQrSection()
@@ -227,7 +225,7 @@ class CouponsPresenter(
         view.showAvailableCoupons(page.coupons.toAvailableUiModels())
 
         // Mostrar el resumen de los cupones de canjeados y disponibles
-        view.showCouponsSummary(page.used, page.coupons.size, page.total)
+        view.showCouponsSummary(page.used, page.available, page.total)
 
         // Registrar los cupones por id
         page.coupons.forEach { couponsById[it.id] = it }
@@ -406,39 +404,39 @@ class CouponsPresenter(
 
         // The settings must be set before execute so the interactor runs with them. Each click
         // sends a Settings with only its own flag set.
-        updateSettingsInteractor.setSettings(Settings(printCoupon = true))
+        updateSettingsInteractor.settings = Settings(printCoupon = true)
 
         execute(updateSettingsInteractor,
             onSuccess = { onNoPrintCouponsEnabledSuccess() },
-            onSuccessIgnoreResponse = { view.hideError(); view.showCouponsLoading(); view.showSuccess() },
-            onApiError = { view.hideError(); view.showCouponsLoading(); view.showError() },
-            noConnection = { view.hideError(); view.showCouponsLoading(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.uncheckNoPrintSwitch(); view.showSuccess() },
+            onApiError = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() },
+            noConnection = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() })
     }
 
     fun onNoTicketsInPaperClicked() {
         // Actualizar las preferencias de visualización de cupones del usuario
         view.showLoadingIndicator()
 
-        updateSettingsInteractor.setSettings(Settings(paperTickets = true))
+        updateSettingsInteractor.settings = Settings(paperTickets = true)
 
         execute(updateSettingsInteractor,
             onSuccess = { onNoTicketsInPaperEnabledSuccess() },
-            onSuccessIgnoreResponse = { view.hideError(); view.showTicketsByEmailOption(); view.showSuccess() },
-            onApiError = { view.hideError(); view.showTicketsByEmailOption(); view.showError() },
-            noConnection = { view.hideError(); view.showTicketsByEmailOption(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showSuccess() },
+            onApiError = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() },
+            noConnection = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() })
     }
 
     fun onTicketsByEmailClicked() {
         // Actualizar las preferencias de visualización de cupones del usuario
         view.showLoadingIndicator()
 
-        updateSettingsInteractor.setSettings(Settings(emailTickets = true))
+        updateSettingsInteractor.settings = Settings(emailTickets = true)
 
         execute(updateSettingsInteractor,
             onSuccess = { onTicketsByEmailEnabledSuccess() },
-            onSuccessIgnoreResponse = { view.hideError(); view.hideTicketsByEmailOption(); view.showSuccess() },
-            onApiError = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() },
-            noConnection = { view.hideError(); view.hideTicketsByEmailOption(); view.showError() })
+            onSuccessIgnoreResponse = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showSuccess() },
+            onApiError = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() },
+            noConnection = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() })
     }
 
     fun onCouponToggled(id: Int) {

@@ -26,7 +26,7 @@ interface CouponsView : BaseView {
 
     fun setAvailableTabUnselected(count: Int)
 
-    fun hideCouponDate()
+    fun hideCouponQrSection()
 
     fun hideLoadingIndicator()
 
@@ -34,14 +34,12 @@ interface CouponsView : BaseView {
 
     fun hideAvailableSection()
 
-    fun hideRedeemedSection()
-
     /**
      * Takes the list UI model, unlike showCouponDetail, which takes the domain Coupon.
      */
     fun showRedeemedCoupons(coupons: List<app.model.Coupon>)
 
-    fun showTicketsByEmailOption()
+    fun uncheckNoTicketsInPaperSwitch()
 
     fun hideNoPrintOption()
 
@@ -80,7 +78,7 @@ interface CouponsView : BaseView {
     fun showAvailableCoupons(coupons: List<BannerItem>)
 
     /**
-     * count is the number of coupons in the available page, before any are dropped by mapping.
+     * count is how many more coupons can be activated (the page's available count).
      */
     fun showCouponsSummary(used: Int, count: Int, total: Int)
 
@@ -97,5 +95,20 @@ interface CouponsView : BaseView {
     fun showActionButtonsEnabled()
 
     fun setRedeemedTabSelected(count: Int)
+
+    fun uncheckNoPrintSwitch()
+
+    fun uncheckTicketsByEmailSwitch()
+
+    /**
+     * Shown while a request runs; hideError, showSuccess and showError end it.
+     */
+    fun showLoadingIndicator()
+
+    fun hideError()
+
+    fun showSuccess()
+
+    fun showError()
 
 }

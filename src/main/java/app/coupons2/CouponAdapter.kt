@@ -37,7 +37,7 @@ abstract class CouponAdapter(
     }
 
     fun updateItems(listUpdated: List<BannerItem>) {
-        setItems(listUpdated.toList())
+        items = listUpdated.toList()
         notifyDataSetChanged()
     }
 

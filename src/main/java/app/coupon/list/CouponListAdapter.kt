@@ -12,7 +12,7 @@ abstract class CouponListAdapter(list: List<Coupon>, private val clickListener: 
 
     fun setCoupons(coupons: List<Coupon>) {
         // Copies the list, so later changes to the caller's list are not shown.
-        setItems(coupons.toMutableList())
+        items = coupons.toMutableList()
         notifyDataSetChanged()
     }
 

@@ -1,10 +1,10 @@
 package app.coupon.presentation
 
 import com.dalretix.casaametller.R
-import domain.Coupon
+import app.model2.Coupon
 import formatter.FlashTextResIdSelector
-import formatter.ItemValueFormatter
-import formatter.QuarterlyCouponResIdSelector
+import app.util.ItemValueFormatter
+import app.util.QuarterlyCouponResIdSelector
 import formatter.QuarterlyTextResIdSelector
 import app.model.BannerItem
 import app.ui.DateFormatter
@@ -41,38 +41,38 @@ class CouponDetailMapper(
             // gets none.
             BannerItem.ValidityBanner(
                 id = coupon.id,
-                description = itemValueFormatter.format(
+                firstLine = itemValueFormatter.format(
                     coupon.discount,
                     "€",
                     if (coupon.discount != 0.0) "-" else ""
                 ),
-                subtitle = coupon.name,
-                from = coupon.availableFrom?.let(dateFormatter::formatShortDate),
-                until = coupon.availableUntil?.let(dateFormatter::formatShortDate),
-                textColor = activeTextColor(active),
-                backgroundColor = activeBackground(active),
-                buttonText = activeButtonTitle(active),
-                backgroundDrawable = R.drawable.bg_coupon_normal,
-                backgroundBorderDrawable = R.drawable.bg_border_coupon_normal,
+                secondaryLine = coupon.name,
+                fromDate = coupon.availableFrom?.let(dateFormatter::formatShortDate),
+                untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+                contentColorResId = activeTextColor(active),
+                statusButtonBackgroundResId = activeBackground(active),
+                statusButtonTextResId = activeButtonTitle(active),
+                backgroundResId = R.drawable.bg_coupon_normal,
+                backgroundBorderResId = R.drawable.bg_border_coupon_normal,
                 isQuarterly = coupon.isQuarterly,
                 optionalStickerText = coupon.optionalStickerText
             )
         } else {
             BannerItem.ValidityBanner(
                 id = coupon.id,
-                description = itemValueFormatter.format(
+                firstLine = itemValueFormatter.format(
                     coupon.discount,
                     "€",
                     if (coupon.discount != 0.0) "-" else ""
                 ),
-                subtitle = coupon.name,
-                from = coupon.availableFrom?.let(dateFormatter::formatShortDate),
-                until = coupon.availableUntil?.let(dateFormatter::formatShortDate),
-                textColor = activeTextColor(active),
-                backgroundColor = activeBackground(active),
-                buttonText = activeButtonTitle(active),
-                backgroundDrawable = R.drawable.bg_coupon_inactive,
-                backgroundBorderDrawable = R.drawable.bg_border_coupon_inactive,
+                secondaryLine = coupon.name,
+                fromDate = coupon.availableFrom?.let(dateFormatter::formatShortDate),
+                untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+                contentColorResId = activeTextColor(active),
+                statusButtonBackgroundResId = activeBackground(active),
+                statusButtonTextResId = activeButtonTitle(active),
+                backgroundResId = R.drawable.bg_coupon_inactive,
+                backgroundBorderResId = R.drawable.bg_border_coupon_inactive,
                 isQuarterly = coupon.isQuarterly,
                 optionalStickerText = coupon.optionalStickerText
             )
@@ -83,12 +83,12 @@ class CouponDetailMapper(
     private fun mapFlashCoupon(coupon: Coupon): BannerItem =
         BannerItem.DaysBanner(
             id = coupon.id,
-            subtitle = coupon.name,
-            buttonText = activeButtonTitle(coupon.isActive),
-            backgroundColor =
+            firstLine = coupon.name,
+            statusButtonTextResId = activeButtonTitle(coupon.isActive),
+            backgroundResId =
             if (coupon.isActive) R.drawable.bg_coupon_flash_active
             else R.drawable.bg_coupon_flash_inactive,
-            backgroundBorderDrawable =
+            backgroundBorderResId =
             if (coupon.isActive) R.drawable.img_borde_cupones_flash_beige
             else R.drawable.img_borde_cupones_flash_gris,
             days = coupon.days
@@ -101,18 +101,18 @@ class CouponDetailMapper(
         val active = coupon.isActive
         return BannerItem.ValidityBanner(
             id = coupon.id,
-            description = itemValueFormatter.format(coupon.discount, "%"),
-            subtitle = coupon.name,
-            from = coupon.availableFrom?.let(dateFormatter::formatShortDate),
-            until = coupon.availableUntil?.let(dateFormatter::formatShortDate),
-            textColor = activeTextColor(active),
+            firstLine = itemValueFormatter.format(coupon.discount, "%"),
+            secondaryLine = coupon.name,
+            fromDate = coupon.availableFrom?.let(dateFormatter::formatShortDate),
+            untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+            contentColorResId = activeTextColor(active),
 
-            backgroundColor = activeBackground(active),
-            buttonText = activeButtonTitle(active),
-            backgroundDrawable =
+            statusButtonBackgroundResId = activeBackground(active),
+            statusButtonTextResId = activeButtonTitle(active),
+            backgroundResId =
             if (active) R.drawable.bg_coupon_normal
             else R.drawable.bg_coupon_inactive,
-            backgroundBorderDrawable =
+            backgroundBorderResId =
             if (active) R.drawable.bg_border_coupon_normal
             else R.drawable.bg_border_coupon_inactive,
             isQuarterly = coupon.isQuarterly,
@@ -128,20 +128,20 @@ class CouponDetailMapper(
         val active = coupon.isActive
         return BannerItem.ValidityBanner(
             id = coupon.id,
-            description = itemValueFormatter.format(coupon.discount, "€"),
-            subtitle = coupon.name,
-            from = coupon.availableFrom?.let(dateFormatter::formatShortDate),
-            until = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+            firstLine = itemValueFormatter.format(coupon.discount, "€"),
+            secondaryLine = coupon.name,
+            fromDate = coupon.availableFrom?.let(dateFormatter::formatShortDate),
+            untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
 
-            textColor = R.color.white,
-            backgroundColor = R.drawable.bg_coupon_status_button_white,
-            buttonText = activeButtonTitle(active),
-            backgroundDrawable =
+            contentColorResId = R.color.white,
+            statusButtonBackgroundResId = R.drawable.bg_coupon_status_button_white,
+            statusButtonTextResId = activeButtonTitle(active),
+            backgroundResId =
             quarterlyCouponResIdSelector.select(
                 coupon.discount,
                 QuarterlyTextResIdSelector()
             ),
-            backgroundBorderDrawable =
+            backgroundBorderResId =
             quarterlyCouponResIdSelector.select(
                 coupon.discount,
                 FlashTextResIdSelector()

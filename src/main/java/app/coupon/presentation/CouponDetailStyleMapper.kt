@@ -1,11 +1,11 @@
 package app.coupon.presentation
 
 import com.dalretix.casaametller.R
-import domain.Coupon
-import formatter.ItemValueFormatter
+import app.model2.Coupon
+import app.util.ItemValueFormatter
 import formatter.PercentageTextResIdSelector
 import formatter.PriceTextResIdSelector
-import formatter.QuarterlyCouponResIdSelector
+import app.util.QuarterlyCouponResIdSelector
 import app.model.CouponItem
 import app.ui.DateFormatter
 
@@ -127,43 +127,43 @@ class CouponDetailStyleMapper(
             CouponItem.ColorCouponItem(
                 id = coupon.id,
                 title = coupon.name,
-                subtitle = coupon.availableUntil?.let(dateFormatter::formatShortDate),
-                redeemDate = coupon.redeemDate?.let(dateFormatter::formatShortDate),
-                ean = coupon.eanCode,
-                isRedeemed = isRedeemed(coupon),
-                isNotRedeemed = isNotRedeemed(coupon),
-                isPlainCoupon = isPlainCoupon(coupon),
-                isExpired = isExpired(coupon),
-                isNormalActive = isNormalActive(coupon),
-                isFlashActive = isFlashActive(coupon),
-                isActiveUnredeemed = isActiveUnredeemed(coupon),
-                labelTextColor = labelTextColor(coupon),
-                statusColor = R.color.judge_gray,
-                backgroundDrawable = backgroundDrawable(coupon),
-                accentColor = accentColor(coupon),
-                labelDrawable = flashLabelDrawable(coupon),
-                backgroundColor = backgroundColor(coupon)
+                untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+                redeemedDate = coupon.redeemDate?.let(dateFormatter::formatShortDate),
+                eanCode = coupon.eanCode,
+                showRedeemedDate = isRedeemed(coupon),
+                showEANCodeLink = isNotRedeemed(coupon),
+                showActivateButton = isPlainCoupon(coupon),
+                showWhiteActivateButton = isExpired(coupon),
+                showWhiteDeactivateButton = isNormalActive(coupon),
+                showDeactivateButton = isFlashActive(coupon),
+                showAlreadyActiveHint = isActiveUnredeemed(coupon),
+                discountTextColorResId = labelTextColor(coupon),
+                textColorResId = R.color.judge_gray,
+                discountBackgroundResId = backgroundDrawable(coupon),
+                couponBackgroundColorResId = accentColor(coupon),
+                headerFlashResId = flashLabelDrawable(coupon),
+                bottomColorResId = backgroundColor(coupon)
             )
         else {
             CouponItem.TextCouponItem(
                 id = coupon.id,
-                description = firstLine,
-                subtitle = coupon.name,
-                from = coupon.availableFrom?.let(dateFormatter::formatShortDate),
-                until = coupon.availableUntil?.let(dateFormatter::formatShortDate),
-                redeemDate = coupon.redeemDate?.let(dateFormatter::formatShortDate),
-                ean = coupon.eanCode,
-                isRedeemed = isRedeemed(coupon),
-                isNotRedeemed = isNotRedeemed(coupon),
-                isPlainCoupon = isPlainCoupon(coupon),
-                isExpired = isExpired(coupon),
-                isNormalActive = isNormalActive(coupon),
-                isFlashActive = isFlashActive(coupon),
-                isActiveUnredeemed = isActiveUnredeemed(coupon),
-                descriptionTextColor = labelTextColor(coupon),
-                statusColor = statusColor(coupon),
-                backgroundDrawable = backgroundDrawable(coupon),
-                textColor = textColor(coupon),
+                discountText = firstLine,
+                title = coupon.name,
+                fromDate = coupon.availableFrom?.let(dateFormatter::formatShortDate),
+                untilDate = coupon.availableUntil?.let(dateFormatter::formatShortDate),
+                redeemedDate = coupon.redeemDate?.let(dateFormatter::formatShortDate),
+                eanCode = coupon.eanCode,
+                showRedeemedDate = isRedeemed(coupon),
+                showEANCodeLink = isNotRedeemed(coupon),
+                showActivateButton = isPlainCoupon(coupon),
+                showWhiteActivateButton = isExpired(coupon),
+                showWhiteDeactivateButton = isNormalActive(coupon),
+                showDeactivateButton = isFlashActive(coupon),
+                showAlreadyActiveHint = isActiveUnredeemed(coupon),
+                discountTextColorResId = labelTextColor(coupon),
+                textColorResId = statusColor(coupon),
+                discountBackgroundResId = backgroundDrawable(coupon),
+                couponBackgroundColorResId = textColor(coupon),
                 optionalStickerText = coupon.optionalStickerText
             )
         }

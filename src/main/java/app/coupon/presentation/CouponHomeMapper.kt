@@ -1,11 +1,11 @@
 package app.coupon.presentation
 
 import com.dalretix.casaametller.R
-import domain.Coupon
+import app.model2.Coupon
 import formatter.FlashBackgroundResIdSelector
-import formatter.ItemValueFormatter
+import app.util.ItemValueFormatter
 import formatter.PriceBackgroundResIdSelector
-import formatter.QuarterlyCouponResIdSelector
+import app.util.QuarterlyCouponResIdSelector
 import app.model.CouponState
 
 /**
@@ -19,35 +19,35 @@ class CouponHomeMapper(
 
     private fun mapPriceCoupon(coupon: Coupon): CouponState =
         if (coupon.isQuarterly) mapQuarterlyCoupon(coupon)
-        else CouponState.UnlockedState(
+        else CouponState.Unlocked(
             id = coupon.id,
-            title = itemValueFormatter.format(
+            firstLine = itemValueFormatter.format(
                 coupon.discount,
                 "€",
                 if (coupon.discount != 0.0) "-" else ""
             ),
-            subtitle = coupon.name,
-            couponBackground = R.drawable.bg_coupon_normal,
-            couponBorderBackground = R.drawable.bg_border_coupon_normal_home,
+            secondaryLine = coupon.name,
+            backgroundResId = R.drawable.bg_coupon_normal,
+            backgroundBorderResId = R.drawable.bg_border_coupon_normal_home,
             optionalStickerText = coupon.optionalStickerText
         )
 
     private fun mapSimpleCoupon(coupon: Coupon): CouponState =
-        CouponState.FlashState(
+        CouponState.Flash(
             id = coupon.id,
-            subtitle = coupon.name
+            firstLine = coupon.name
         )
 
     private fun mapPercentageCoupon(coupon: Coupon): CouponState {
         // A quarterly percentage coupon has no mapping; this throws out of map().
         if (coupon.isQuarterly) throw Exception("Unknown coupon: $coupon")
 
-        return CouponState.UnlockedState(
+        return CouponState.Unlocked(
             id = coupon.id,
-            title = itemValueFormatter.format(coupon.discount, "%"),
-            subtitle = coupon.name,
-            couponBackground = R.drawable.bg_coupon_normal,
-            couponBorderBackground = R.drawable.bg_border_coupon_normal_home,
+            firstLine = itemValueFormatter.format(coupon.discount, "%"),
+            secondaryLine = coupon.name,
+            backgroundResId = R.drawable.bg_coupon_normal,
+            backgroundBorderResId = R.drawable.bg_border_coupon_normal_home,
             optionalStickerText = coupon.optionalStickerText
         )
     }
@@ -57,14 +57,14 @@ class CouponHomeMapper(
      * discount amount.
      */
     private fun mapQuarterlyCoupon(coupon: Coupon): CouponState =
-        CouponState.UnlockedState(
+        CouponState.Unlocked(
             id = coupon.id,
-            title = itemValueFormatter.format(coupon.discount, "€"),
-            subtitle = coupon.name,
+            firstLine = itemValueFormatter.format(coupon.discount, "€"),
+            secondaryLine = coupon.name,
 
-            couponBackground =
+            backgroundResId =
             quarterlyCouponResIdSelector.select(coupon.discount, PriceBackgroundResIdSelector()),
-            couponBorderBackground =
+            backgroundBorderResId =
             quarterlyCouponResIdSelector.select(coupon.discount, FlashBackgroundResIdSelector()),
             optionalStickerText = coupon.optionalStickerText
         )

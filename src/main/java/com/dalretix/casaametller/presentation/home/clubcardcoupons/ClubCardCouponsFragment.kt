@@ -37,12 +37,12 @@ import app.base2.ViewIds
 import javax.inject.Inject
 import app.util.ui.toSpanned
 import app.model.BannerItem
-import model.Coupon
+import app.model.Coupon
 import app.coupon.list.CouponListAdapter
 import app.util.ui.setGone
 import app.util.ui.setVisible as visible
-import utils.EanCodeGenerator
-import utils.SpannableUtils
+import app.util.EanCodeGenerator
+import app.util.SpannableUtils
 
 /**
  * Club card screen. It shows the card code, coupon summary, and the available and redeemed coupon
@@ -229,8 +229,32 @@ class ClubCardCouponsFragment : BaseFragment(), CouponsView {
     }
 
     override fun showCouponError() {
+        hideLoadingIndicator()
         view?.findViewById<CardView>(ViewIds.viewCannotActivateMoreCoupons)?.visible()
     }
+
+    override fun hideSignUpButton() {
+        view?.findViewById<Button>(ViewIds.button_sign_up)?.setGone()
+    }
+
+    override fun showLoadingIndicator() = showCouponsLoading()
+
+    override fun hideError() {
+        hideLoadingIndicator()
+        view?.findViewById<CardView>(ViewIds.viewCannotActivateMoreCoupons)?.setGone()
+    }
+
+    override fun showSuccess() = hideLoadingIndicator()
+
+    override fun showError() {
+        hideLoadingIndicator()
+        showGenericError()
+    }
+
+    /**
+     * The presenter's default error handlers call this first: the request is over.
+     */
+    override fun onDialogDismissed() = hideLoadingIndicator()
 
     override fun hideActionButtons() {
         // This makes the overlay visible; showActionButtonsEnabled removes it again.
@@ -363,10 +387,10 @@ class ClubCardCouponsFragment : BaseFragment(), CouponsView {
         redeemedCouponsAdapter.clearSelection(tabUnselected)
     }
 
-    override fun showCouponDetail(coupon: domain.Coupon) {
+    override fun showCouponDetail(coupon: app.model2.Coupon) {
         // The "coupon" extra key and the "DETAIL_COUPON" result key must match what
         // CouponDetailActivity reads and writes.
-        val couponDetailBundle: CouponDetailBundle = CouponDetailBundle.CouponBundle(coupon)
+        val couponDetailBundle: CouponDetailBundle = CouponDetailBundle.Coupon(coupon)
         val intent = Intent(requireContext(),
             CouponDetailActivity::class.java) .also {
             it.putExtra("coupon", couponDetailBundle)
@@ -478,7 +502,7 @@ class ClubCardCouponsFragment : BaseFragment(), CouponsView {
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return CouponAdapter.Factory.create(view, onClick = { clubCardCouponsPresenter.onCouponToggled(it) })
+            return CouponAdapter.Factory.create(view, onCouponStatusButtonClicked = { clubCardCouponsPresenter.onCouponToggled(it) })
         }
     }
 
@@ -491,7 +515,7 @@ class ClubCardCouponsFragment : BaseFragment(), CouponsView {
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return CouponListAdapter.CouponViewHolderFactory.createViewHolder(view)
+            return CouponListAdapter.ViewHolderFactory.createViewHolder(view)
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import com.dalretix.casaametller.R
 import app.util.ui.setGone
 import app.util.ui.setVisible
-import helpers.ResourceHelper
+import app.ui.progress.LoadingIndicator
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_coupon_detail.*
 import app.model.CouponItem
 import analytics.PageVisit
-import utils.EanCodeGenerator
-import utils.SpannableUtils
+import app.util.EanCodeGenerator
+import app.util.SpannableUtils
 import webview.WebPageArgs
 
 class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
@@ -25,7 +25,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
     lateinit var presenter: CouponDetailPresenter
 
     @Inject
-    lateinit var resourceHelper: ResourceHelper
+    lateinit var resourceHelper: LoadingIndicator
 
     @Inject
     lateinit var spannableUtils: SpannableUtils
@@ -139,7 +139,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
             // it is.
             if (coupon.fromDate != null) {
                 textStartDate.text =
-                    spannableUtils.buildSpannable(
+                    spannableUtils.buildSpannableText(
                         context = this,
                         text = getString(R.string.coupons_validity_validFrom),
                         bold = coupon.fromDate,
@@ -154,7 +154,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         }
         if (coupon.untilDate != null) {
             textEndDate.text =
-                spannableUtils.buildSpannable(
+                spannableUtils.buildSpannableText(
                     context = this,
                     text = getString(R.string.coupons_validity_validUntil),
                     bold = coupon.untilDate,
@@ -170,7 +170,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         // isShowRedeemedDate further down.
         if (coupon.redeemedDate != null) {
             textDateRedeemed.text =
-                spannableUtils.buildSpannable(
+                spannableUtils.buildSpannableText(
                     context = this,
                     text = getString(R.string.coupons_validity_redeemedOn),
                     bold = coupon.redeemedDate,
@@ -183,7 +183,7 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
             getString(R.string.common_view)
         val bcLabel: String = getString(R.string.conditions_show_bold)
 
-        textDetail.text = spannableUtils.buildSpannable(
+        textDetail.text = spannableUtils.buildSpannableText(
             context = this,
             text = clickableTerms,
             bold = bcLabel,
@@ -204,27 +204,27 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         }
 
         // Each button has its own flag, so any combination of the four may be visible at once.
-        if (coupon.isShowWhiteDeactivateButton) {
+        if (coupon.showWhiteDeactivateButton) {
             buttonDeactivateWhite.setVisible()
         } else {
             buttonDeactivateWhite.setGone()
         }
-        if (coupon.isShowDeactivateButton) {
+        if (coupon.showDeactivateButton) {
             buttonDeactivate.setVisible()
         } else {
             buttonDeactivate.setGone()
         }
-        if (coupon.isShowActivateButton) {
+        if (coupon.showActivateButton) {
             buttonActivate.setVisible()
         } else {
             buttonActivate.setGone()
         }
-        if (coupon.isShowWhiteActivateButton) {
+        if (coupon.showWhiteActivateButton) {
             buttonActivateWhite.setVisible()
         } else {
             buttonActivateWhite.setGone()
         }
-        if (coupon.isShowEANCodeLink) {
+        if (coupon.showEANCodeLink) {
             layoutEANCodeLink.setVisible()
             // The code text is set even when it is null. The barcode bitmap is drawn only for a
             // non-null code, at pixel sizes taken from the dimension resources.
@@ -241,12 +241,12 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         } else {
             layoutEANCodeLink.setGone()
         }
-        if (coupon.isShowRedeemedDate) {
+        if (coupon.showRedeemedDate) {
             textDateRedeemed.setVisible()
         } else {
             textDateRedeemed.setGone()
         }
-        if (coupon.isShowAlreadyActiveHint) {
+        if (coupon.showAlreadyActiveHint) {
             textActivated.setVisible()
         } else {
             textActivated.setGone()
@@ -292,6 +292,15 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         // This banner is the only error shown, and imageCloseCannotActivate dismisses it.
         viewCannotActivateMoreCoupons.setVisible()
     }
+
+    override fun showLoading() = resourceHelper.show(this)
+
+    override fun hideLoading() = resourceHelper.dismiss()
+
+    /**
+     * The presenter's default error handlers call this first: the request is over.
+     */
+    override fun onDialogDismissed() = hideLoading()
 
     companion object IntentFactory {
         fun createIntent(context: Context, bundle: CouponDetailBundle): Intent {

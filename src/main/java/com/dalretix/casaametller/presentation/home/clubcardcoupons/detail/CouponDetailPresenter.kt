@@ -6,8 +6,8 @@ import app.model2.Coupon
 import app.model2.UserSession
 import app.result.ApiError
 import app.ui.BasePresenter
-import com.dalretix.casaametller.app.usecase.GetCouponInteractor
-import com.dalretix.casaametller.app.usecase.UpdateCouponActiveStatusInteractor
+import app.domain.coupon.GetCouponInteractor
+import app.domain.coupon.UpdateCouponActiveStatusInteractor
 import app.usecase4.GetSessionUseCase
 import app.util.ui.formatIsoDate
 import java.util.Date

@@ -2,13 +2,16 @@ package com.dalretix.casaametller.presentation.home.clubcardcoupons.detail
 
 import app.model.CouponItem
 import app.ui.BaseView
-import ra.u_2
+import com.google.zxing.WriterException
 
 interface CouponDetailView : BaseView {
     /**
-     * Implementations may throw u_2, and CouponDetailPresenter calls this without catching it.
+     * Implementations may throw WriterException (the coupon's EAN code cannot be drawn), and
+     * CouponDetailPresenter calls this without catching it.
      */
-    @Throws(u_2::class)
+    @Throws(WriterException::class)
     fun displayCoupon(couponItem: CouponItem)
     fun showError()
+    fun showLoading()
+    fun hideLoading()
 }
