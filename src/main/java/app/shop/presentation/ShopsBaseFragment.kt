@@ -43,7 +43,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -55,6 +54,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.IOException
+import playservices.PlayServices
 import kotlin.math.max
 import kotlin.math.min
 import ui.shops.ShopListAdapter
@@ -89,13 +89,13 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        geofencingClient = LocationServices.getGeofencingClient(requireContext())
+        geofencingClient = PlayServices.geofencingClient(requireContext())
 
         mapExpandListHeight = resources.getDimensionPixelOffset(R.dimen.map_expand_list_height)
         // Without a header, 0 keeps the header height out of every app bar offset.
         shopsListHeaderHeight = if(hasShopsListHeader()) resources.getDimensionPixelOffset(R.dimen.shops_list_header_height) else 0
         searchBarFadingDistance = resources.getDimensionPixelOffset(R.dimen.shops_search_bar_distance_to_start_fading)
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+        fusedLocationClient = PlayServices.fusedLocationClient(requireActivity())
         // Attached before the setup calls, because the listeners they install call into the
         // presenter.
         presenter.attachView(createViewContract())
@@ -126,7 +126,7 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         if(hasShopsListHeader()) requireView().findViewById<AppCompatTextView>(ViewIds.textShopsListHeader).setVisible() else requireView().findViewById<AppCompatTextView>(ViewIds.textShopsListHeader).setGone()
     }
     private fun setupMap() {
-        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
+        PlayServices.getMapAsync(childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment, this)
         setupAppBarBehavior()
         setupAppBarHeight()
     }
@@ -148,10 +148,10 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
     }
-    private fun setupMapClickListener() { map.f { collapseAppBar() } }
+    private fun setupMapClickListener() { map.setOnMapClickListener { collapseAppBar() } }
     private fun setupFab() { requireView().findViewById<FloatingActionButton>(ViewIds.fab).setOnClickListener { presenter.recenterMap() } }
     @SuppressLint("RestrictedApi")
-    private fun setupAppBarListener() { requireView().findViewById<AppBarLayout>(ViewIds.appBar).b { appBarLayout, verticalOffset -> requireView().findViewById<View>(ViewIds.searchBarWhiteBackground).alpha = computeSearchBarAlpha(getSearchBarBottom(), getShopsHeaderTop(), searchBarFadingDistance) } }
+    private fun setupAppBarListener() { requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> requireView().findViewById<View>(ViewIds.searchBarWhiteBackground).alpha = computeSearchBarAlpha(getSearchBarBottom(), getShopsHeaderTop(), searchBarFadingDistance) }) }
     /**
      * Posted so the app bar has been measured first. It is then shortened by
      * map_expand_list_height so that strip of the list stays visible under it.
@@ -171,8 +171,8 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
 
     private fun adjustAppBarForList() {
         // The index is capped at 1, and becomes -1 when the manager is null or gives 0.
-        val firstVisibleItemPosition = Math.min(2, requireView().findViewById<RecyclerView>(ViewIds.shopsList).layoutManager?.Y() ?: 0)-1
-        val recyclerViewChild = requireView().findViewById<RecyclerView>(ViewIds.shopsList).layoutManager?.C(firstVisibleItemPosition)
+        val firstVisibleItemPosition = Math.min(2, requireView().findViewById<RecyclerView>(ViewIds.shopsList).layoutManager?.itemCount ?: 0)-1
+        val recyclerViewChild = requireView().findViewById<RecyclerView>(ViewIds.shopsList).layoutManager?.findViewByPosition(firstVisibleItemPosition)
         // With no child found the offset is 0, so the animation runs from 0 to 0.
         val offset = if(recyclerViewChild != null) - ((recyclerViewChild.bottom - mapExpandListHeight) + shopsListHeaderHeight) else 0
         animateAppBarOffset(offset = 0, finalOffset = offset)
@@ -195,7 +195,7 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
             val animator = ValueAnimator.ofInt().apply {
                 interpolator = DecelerateInterpolator()
                 addUpdateListener { valueAnimator ->
-                    (appBarBehavior as AppBarLayout.Behavior).G(valueAnimator.animatedValue as Int)
+                    (appBarBehavior as AppBarLayout.Behavior).setTopAndBottomOffset(valueAnimator.animatedValue as Int)
                     // Asks for a new layout on every frame so the list follows the new offset.
                     view?.findViewById<AppBarLayout>(ViewIds.appBar)?.requestLayout()
                 }
@@ -212,8 +212,8 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) { return }
         val geofence = geofencingClient.addGeofences(geofencingRequest, geofencePendingIntent)
         if(geofence != null) {
-            geofence.f { }
-            geofence.d { }
+            geofence.addOnSuccessListener { }
+            geofence.addOnFailureListener { }
         }
     }
 
@@ -224,13 +224,13 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
     private fun buildGeofences(context: Context, shops: List<Shop>) : List<Geofence> {
         return mutableListOf<Geofence>().apply {
             // Every shop uses the same configured radius, in metres.
-            val radius = ConfigStore.instance.loadConfig(context).geofenceRadius
+            val radius = ConfigStore.instance.loadConfig(context).geofencingRadius.toFloat()
             shops.forEach { shop ->
                 val geofence = Geofence.Builder()
                     .setRequestId(shop.id)
                     .setCircularRegion(shop.latitude, shop.longitude, radius)
                     .setExpirationDuration(-1L)
-                    .e(1)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
                     .build()
                 add(geofence)
             }
@@ -262,10 +262,10 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         this.map = googleMap
         this.map.setOnMarkerClickListener(this)
         setupMapClickListener()
-        this.map.c().d(false)
-        this.map.c().b(false)
-        this.map.c().a(false)
-        this.map.c().c(false)
+        this.map.uiSettings.isZoomControlsEnabled = false
+        this.map.uiSettings.isMyLocationButtonEnabled = false
+        this.map.uiSettings.isMapToolbarEnabled = false
+        this.map.uiSettings.isCompassEnabled = false
         // Runs only after map is assigned, because presenter callbacks such as addShopMarkers and
         // centerMap read the lateinit map.
         presenter.openFilters()
@@ -274,18 +274,18 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         // Each call replaces the existing markers and clears the selection.
         clearMarkers()
         shops.forEach {
-            val marker = map.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_off)).I0(it.name))
+            val marker = map.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_off)).title(it.name))!!
             // The Shop stored here is cast back in onMarkerClick.
             marker.setTag(it)
             markers.add(marker)
         }
     }
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Only one marker shows the selected icon, so the previous one is reset first.
         selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_off))
         selectedMarker = marker
-        marker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on))
-        onShopSelected(marker?.a() as Shop)
+        marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on))
+        onShopSelected(marker.tag as Shop)
         // Returning false keeps the map's default marker click behaviour as well.
         return false
     }
@@ -295,7 +295,7 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         activity?.let { activity ->
             if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) return
-            fusedLocationClient.d().f { location ->
+            fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                 if(location != null) presenter.setLocation(location.latitude, location.longitude)
                 else presenter.reloadShops()
             }
@@ -306,10 +306,12 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
         activity?.let { activity ->
             if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) return
-            map.e(true)
+            map.isMyLocationEnabled = true
         }
     }
     override fun hideMapLoading() { requireView().findViewById<FloatingActionButton>(ViewIds.fab).visibility = View.VISIBLE }
+    // The layout has no map progress view: markers and list are replaced when the shops arrive.
+    override fun showMapLoading() {}
     override fun showEmptyMessage() { view?.findViewById<RecyclerView>(ViewIds.shopsList)?.setGone(); view?.findViewById<View>(ViewIds.emptyMessage)?.setVisible() }
     override fun hideEmptyMessage() { view?.findViewById<View>(ViewIds.emptyMessage)?.setGone(); view?.findViewById<RecyclerView>(ViewIds.shopsList)?.setVisible()}
 
@@ -353,14 +355,14 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
             R.drawable.ic_modal_ubicacion,
             description = getString(R.string.shops_location_enable_dialog_description),
             acceptId = R.string.shops_location_enable_dialog_accept,
-            funClickAccept = { presenter.enableLocationAccess() }
+            funClickAccept = { presenter.markFilterChanged() }
         )
     }
     override fun showRefreshing() { requireView().findViewById<FloatingActionButton>(ViewIds.fab).visibility = View.GONE }
     /**
      * Zoom 13.5 is fixed for every recentre.
      */
-    override fun centerMap(latitude: Double, longitude: Double) { map.b(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 13.5f)) }
+    override fun centerMap(latitude: Double, longitude: Double) { map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 13.5f)) }
     override fun showUserName(zipCode: String) {
         context?.let { context ->
             val geocoder = Geocoder(context)
@@ -369,13 +371,13 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
             // Searches only within Spain and keeps one result. On an IOException the list stays
             // empty and the camera does not move.
             try { addressList = geocoder.getFromLocationName("$zipCode, Spain", 1) as List<Address> } catch (ex: IOException) { Log.e("SHOPS_FRAGMENT_BASE", ex.message ?: "getFromLocationName ERROR") }
-            if(addressList.isNotEmpty()) { map.d(CameraUpdateFactory.newLatLng(LatLng(addressList.first().latitude, addressList.first().longitude))) } }
+            if(addressList.isNotEmpty()) { map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(addressList.first().latitude, addressList.first().longitude))) } }
     }
 
     override fun showShopsOnMap(shops: List<Shop>) {
-        shopsAdapter = ShopListAdapter(shops = shops, isSearchListMode = isSearchListMode(), onShopNavigateClicked = {
+        shopsAdapter = ShopListAdapter(listShops = shops, showIndicatorOnlyInFavShop = isSearchListMode(), onDistanceClicked = {
             navigator.openMap(context = requireContext(), latitude = it.latitude, longitude = it.longitude)
-        }).apply { this.setDistanceClickListener { onShopSelected(it) } }
+        }).apply { this.distanceClickListener = { onShopSelected(it) } }
 
         view?.findViewById<RecyclerView>(ViewIds.shopsList)?.adapter = shopsAdapter
     }
@@ -420,7 +422,7 @@ abstract class ShopsBaseFragment<P : ShopsPresenter<V>, V: ShopsView> : BaseFrag
      * distanceToStartFading must be positive because it is the divisor.
      */
     private fun computeSearchBarAlpha(searchBarWhiteBackgroundBottomPosition: Int, shopsListHeaderTopPosition: Int, distanceToStartFading: Int): Float { return min(1f, max(0f, 1 - min(distanceToStartFading, max(0, shopsListHeaderTopPosition - searchBarWhiteBackgroundBottomPosition)).toFloat() / distanceToStartFading)) }
-    private fun clearMarkers() { selectedMarker = null; markers.forEach { it.b() }; markers.clear() }
+    override fun clearMarkers() { selectedMarker = null; markers.forEach { it.remove() }; markers.clear() }
 
     protected abstract fun createViewContract(): V
 }

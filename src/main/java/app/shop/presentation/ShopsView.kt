@@ -12,7 +12,9 @@ interface ShopsView : BaseView {
      * The presenter clears the existing markers before each call.
      */
     fun addShopMarkers(shops: List<Shop>)
+    fun clearMarkers()
     fun showUserName(userName: String)
+    fun showMapLoading()
     fun hideMapLoading()
     fun hideFilterButton()
     /**

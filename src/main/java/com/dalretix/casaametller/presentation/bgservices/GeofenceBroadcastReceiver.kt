@@ -46,7 +46,7 @@ class GeofenceBroadcastReceiver : BaseBroadcastReceiver() {
         // finish.
         GlobalScope.launch(Dispatchers.IO) {
             triggeredGeofences.forEach { geofence ->
-                shopsRepository.notifyEnteredGeofence(deviceToken, geofence.requestId)
+                shopsRepository.linkDeviceToShop(deviceToken, geofence.requestId)
             }
         }
     }

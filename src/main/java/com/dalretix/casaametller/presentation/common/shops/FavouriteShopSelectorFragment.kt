@@ -13,7 +13,7 @@ import app.model2.FavouriteShop
 import app.ui.BaseFragment
 import app.shop.presentation.FavouriteShopPresenter
 import app.shop.presentation.FavouriteShopView
-import app.ui.base.ShopSelectionFragment
+import app.shopsearch.ShopSearchFragment as ShopSelectionFragment
 import app.util.ui.addFragment
 import app.util.ui.addPhoneLinks
 import app.util.ui.formatImageUrl
@@ -24,8 +24,8 @@ import app.util.ui.styleLinksWithoutUnderline
 import com.bumptech.glide.Glide
 import com.dalretix.casaametller.R
 import javax.inject.Inject
-import y1.i_2
-import y1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), FavouriteShopView{
 
@@ -102,11 +102,11 @@ class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), Favo
      * Returns null when the presenter holds no favourite shop.
      */
     fun getSelectedShop(): FavouriteShop? {
-        return presenter.getFavouriteShop()
+        return presenter.favouriteShop
     }
 
     private fun onLoadRetry() {
-        presenter.refreshFavouriteShop()
+        presenter.loadFavouriteShop()
     }
 
     /**
@@ -123,10 +123,10 @@ class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), Favo
         // requireActivity() cannot throw, because activity was just checked.
         activity?.applicationContext?.let {
             Glide.with(it)
-                .t(formatImageUrl(requireActivity().applicationContext, shop.image, 20))
-                .q0(i_2(), y_2(15))
-                .V(R.drawable.placeholder_tiendas)
-                .i(R.drawable.placeholder_tiendas)
+                .load(formatImageUrl(requireActivity().applicationContext, shop.image, 20))
+                .transform(CenterCrop(), RoundedCorners(15))
+                .placeholder(R.drawable.placeholder_tiendas)
+                .error(R.drawable.placeholder_tiendas)
                 .into(imageShop)
         }
 

@@ -10,21 +10,21 @@ import app.shop.presentation.ShopsView
 
 class ShopsFragment: HiltBaseFragment<ShopsPresenter<ShopsView>, ShopsView>(), ShopsView {
     // region Abstract events
-    override fun onShopClicked(shop: Shop) {
-        presenter.onShopSelected(this, shop)
+    override fun onShopSelected(shop: Shop) {
+        navigator.openShopDetailForResult(this, shop)
     }
     // endregion
 
     // region Abstract config
     override fun setupToolbar(toolbar: Toolbar) {
-        // The toolbar is hidden even though showsBackButton reports true.
+        // The toolbar is hidden; the tab has no title bar.
         toolbar.visibility = View.GONE
     }
 
-    override fun showsBackButton() =
+    override fun isSearchListMode() =
         true
 
-    override fun hasBottomNav() =
+    override fun hasShopsListHeader() =
         false
 
     override val trackingEvent: PageVisit get() =
@@ -32,7 +32,7 @@ class ShopsFragment: HiltBaseFragment<ShopsPresenter<ShopsView>, ShopsView>(), S
     // endregion
 
     // region Abstract presenter creation
-    override fun createPresenter(): ShopsView =
+    override fun createViewContract(): ShopsView =
         this
     // endregion
 

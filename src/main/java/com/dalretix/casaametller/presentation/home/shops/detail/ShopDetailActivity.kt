@@ -52,14 +52,14 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
     }
 
     // The specific-hours section stays hidden until this call reveals it and fills it.
-    override fun showSchedules(list: List<Pair<Pair<Any, String>, String>>) {
+    override fun showSchedules(list: List<Pair<Pair<Any?, String?>, String?>>) {
         textTitleSpecificHour.visible()
         recyclerSpecificHour.visible()
         viewSeparatorSpecificHour.visible()
         recyclerSpecificHour.adapter = createSpecificHourAdapter(list)
     }
 
-    override fun showOpeningHours(list: List<Pair<Any, String>>) {
+    override fun showOpeningHours(list: List<Pair<Any, String?>>) {
         textTitleSchedule.visible()
         recyclerSchedule.visible()
         viewSeparatorSchedule.visible()
@@ -76,11 +76,11 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
         buttonHowArrive.setOnClickListener { navigator.openMap(this, shop.latitude, shop.longitude) }
     }
 
-    override fun showShop(shop: Shop) {
+    override fun showShopEdit(shop: Shop) {
         presenter.setShop(shop)
         // The shop is stored in the presenter before the dialog opens. Closing the dialog reports
         // back to the presenter.
-        showShopDialog(shop) { presenter.onShopDialogClosed() }
+        showShopDialog(shop) { presenter.saveFavourite() }
     }
 
     override fun openContact(advice: String) {
@@ -104,11 +104,11 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
         viewSeparatorServices.visible()
     }
 
-    private fun createSpecificHourAdapter(list: List<Pair<Pair<Any, String>, String>>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private fun createSpecificHourAdapter(list: List<Pair<Pair<Any?, String?>, String?>>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return SpecificHourAdapter(list)
     }
 
-    private fun createScheduleAdapter(list: List<Pair<Any, String>>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private fun createScheduleAdapter(list: List<Pair<Any, String?>>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return ScheduleAdapter(list)
     }
 
@@ -116,17 +116,17 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
         ServicesAdapter(list)
 
     // Every row uses item_schedule, so the list has a single view type.
-    class SpecificHourAdapter(list: List<Pair<Pair<Any, String>, String>>) :
-        PairListAdapter<Pair<Pair<Any, String>, String>>(list) {
-        override fun getLayoutForItem(position: Int, obj: Pair<Pair<Any, String>, String>) =
+    class SpecificHourAdapter(list: List<Pair<Pair<Any?, String?>, String?>>) :
+        PairListAdapter<Pair<Pair<Any?, String?>, String?>>(list) {
+        override fun getLayoutForItem(position: Int, obj: Pair<Pair<Any?, String?>, String?>) =
             R.layout.item_schedule
 
         override fun createViewHolder(view: View, viewType: Int) =
             PairListAdapter.ViewHolderFactory.createViewHolder(view)
     }
 
-    class ScheduleAdapter(list: List<Pair<Any, String>>) : PairListAdapter<Pair<Any, String>>(list) {
-        override fun getLayoutForItem(position: Int, obj: Pair<Any, String>) =
+    class ScheduleAdapter(list: List<Pair<Any, String?>>) : PairListAdapter<Pair<Any, String?>>(list) {
+        override fun getLayoutForItem(position: Int, obj: Pair<Any, String?>) =
             R.layout.item_schedule
 
         override fun createViewHolder(view: View, viewType: Int) =
@@ -134,7 +134,7 @@ class ShopDetailActivity : HiltShopDetailActivity(), ShopDetailView {
     }
 
     class ServicesAdapter(list: List<String>): BaseServiceAdapter<String>(list){
-        override fun getLayoutForItem(position: Int, obj: String): Int {
+        override fun getViewType(position: Int, item: String): Int {
             return R.layout.item_shop_service
         }
 

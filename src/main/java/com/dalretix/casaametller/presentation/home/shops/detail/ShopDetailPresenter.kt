@@ -23,12 +23,16 @@ class ShopDetailPresenter(
     private val maxVisibleImages = 8
     private var userId: String? = ""
 
+    fun setShop(shop: Shop) {
+        this.shop = shop
+    }
+
     fun release() {
 
     }
 
     fun loadShop(id: String) {
-        view.showLoading()
+        view.onViewReady()
         getShopInteractor.setShopId(id)
         execute(getShopInteractor, ::doOnShopRetrieved)
     }
@@ -73,7 +77,7 @@ class ShopDetailPresenter(
     }
 
     fun onShopChanged(shop: Shop) {
-        view.showLoading()
+        view.onViewReady()
         doOnShopRetrieved(shop)
     }
 
@@ -83,6 +87,7 @@ class ShopDetailPresenter(
                 execute(deleteFavouriteShopInteractor, onSuccessIgnoreResponse = ::onSuccessDeleteFavorite)
             } else {
                 // A non-favourite is not saved here; the edit screen leads to saveFavourite.
+                trackShopPopup(it)
                 view.showShopEdit(it)
             }
         }
@@ -104,28 +109,28 @@ class ShopDetailPresenter(
         shop?.let { shop ->
             wasFavourite = shop.isFavourite
 
-            updatePhotos(shop.photos)
+            updatePhotos(shop.images)
             setFavouriteState(shop.isFavourite)
             showShopLocation(shop)
 
-            if (shop.openingHours.isNotEmpty()) {
-                updateOpeningHours(shop.openingHours.map { pair -> Pair(pair.day, pair.range) })
+            if (shop.openDays.isNotEmpty()) {
+                updateOpeningHours(shop.openDays.map { pair -> Pair(pair.day, pair.range) })
             }
             // Schedules are only listed for shops without any contact link
             if (hasNoContactInfo(shop)) {
-                if (shop.schedules.isNotEmpty()) updateSchedules(shop.schedules.map { pair ->
-                    Pair(Pair(pair.date, pair.endDate), pair.openHours)
+                if (shop.specificDays.isNotEmpty()) updateSchedules(shop.specificDays.map { pair ->
+                    Pair(Pair(pair.date, pair.end_date), pair.openHours)
                 })
             }
 
-            updateTags(shop.tags)
+            updateTags(shop.services)
 
-            updateDescription(shop.description)
+            updateDescription(shop.phones.joinToString("\n"))
 
             showContactActions(shop)
         }
         // Runs even when shop is null, so every showLoading is matched.
-        view.hideLoading()
+        view.onDialogDismissed()
     }
 
     private fun updatePhotos(photos: List<String>) {
@@ -168,8 +173,8 @@ class ShopDetailPresenter(
     /**
      * True only when all four links are null or empty.
      */
-    private fun hasNoContactInfo(shop: Shop) = shop.contactLink.isNullOrEmpty() && shop.alternateContactLink.isNullOrEmpty()
-            && shop.alternateExtraLink.isNullOrEmpty() && shop.extraLink.isNullOrEmpty()
+    private fun hasNoContactInfo(shop: Shop) = shop.aperturaES.isNullOrEmpty() && shop.aperturaCAT.isNullOrEmpty()
+            && shop.reformaCAT.isNullOrEmpty() && shop.reformaES.isNullOrEmpty()
 
     private fun updateSchedules(
         schedules: List<Pair<Pair<String?, String?>, String?>>
@@ -187,19 +192,19 @@ class ShopDetailPresenter(
         // Contact links take precedence; extra links are used only when both contact links are
         // empty. Spanish picks the primary link, other locales the alternate, and a null choice
         // opens nothing.
-        if (shop.contactLink.isNullOrEmpty() && shop.alternateContactLink.isNullOrEmpty()) {
-            if (!shop.alternateExtraLink.isNullOrEmpty() || !shop.extraLink.isNullOrEmpty()) {
-                LocaleManager.onSpanish({
-                    shop.extraLink?.let { shopCaption -> view.openContact(shopCaption) }
+        if (shop.aperturaES.isNullOrEmpty() && shop.aperturaCAT.isNullOrEmpty()) {
+            if (!shop.reformaCAT.isNullOrEmpty() || !shop.reformaES.isNullOrEmpty()) {
+                LocaleManager.onLanguage({
+                    shop.reformaES?.let { shopCaption -> view.openContact(shopCaption) }
                 }, {
-                    shop.alternateExtraLink?.let { shopCaption -> view.openContact(shopCaption) }
+                    shop.reformaCAT?.let { shopCaption -> view.openContact(shopCaption) }
                 })
             }
         } else {
-            LocaleManager.onSpanish({
-                shop.contactLink?.let { shopCaption -> view.openContact(shopCaption) }
+            LocaleManager.onLanguage({
+                shop.aperturaES?.let { shopCaption -> view.openContact(shopCaption) }
             }, {
-                shop.alternateContactLink?.let { shopCaption -> view.openContact(shopCaption) }
+                shop.aperturaCAT?.let { shopCaption -> view.openContact(shopCaption) }
             })
 
         }
