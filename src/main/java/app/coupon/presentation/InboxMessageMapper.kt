@@ -8,10 +8,10 @@ object InboxMessageMapper {
     fun map(message: InboxMessage): NotificationItem =
         NotificationItem(
             id = message.id(),
-            dateString = message.sendDateUtc(),
+            date = message.sendDateUtc(),
             title = message.title(),
-            body = message.alert(),
-            deeplink = message.customKeys()?.get("deeplink"),
+            message = message.alert(),
+            url = message.customKeys()?.get("deeplink"),
             isRead = message.read()
         )
 

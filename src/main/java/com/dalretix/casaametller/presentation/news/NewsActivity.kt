@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.PageVisit
 import com.dalretix.casaametller.R
-import com.dalretix.casaametller.domain.model.News
+import app.model2.News
 import com.dalretix.casaametller.presentation.news.adapter.NewsAdapter
 import com.dalretix.casaametller.presentation.news.detail.NewDetail
 import dagger.hilt.android.AndroidEntryPoint

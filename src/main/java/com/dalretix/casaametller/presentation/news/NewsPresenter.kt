@@ -1,12 +1,12 @@
 package com.dalretix.casaametller.presentation.news
 
-import com.dalretix.casaametller.domain.model.News
+import app.model2.News
 import javax.inject.Inject
-import data.repository.RepositoryLoader
+import app.usecase.RepositoryLoader
 import app.ui.BasePresenter
 
 class NewsPresenter @Inject constructor(
-    private val getNewsInteractor: RepositoryLoader
+    private val getNewsInteractor: RepositoryLoader<List<News>>
 ) : BasePresenter<NewsView>() {
 
     override fun onViewAttached() {

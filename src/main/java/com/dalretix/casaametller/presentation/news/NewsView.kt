@@ -1,6 +1,6 @@
 package com.dalretix.casaametller.presentation.news
 
-import com.dalretix.casaametller.domain.model.News
+import app.model2.News
 import app.ui.BaseView
 
 /**

@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.presentation.promotions
 
 import ui.adapter.FilterAdapter
-import adapter.PromotionAdapter
+import ui.adapter.PromotionAdapter
 import analytics.PageVisit
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalretix.casaametller.R
-import com.dalretix.casaametller.presentation.promotions.detail.PromotionDetailScreen
+import com.dalretix.casaametller.presentation.promotions.detail.PromotionDetailBundle
 import app.model2.Promotion
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_promotions.*
@@ -55,7 +55,7 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   override fun showFilters(dates: List<FilterDateItem>, selectedIndex: Int) {
     recyclerFilterDates.adapter = dates.createDateAdapter()
     setupDateRecycler()
-    recyclerFilterDates.k1(selectedIndex)
+    recyclerFilterDates.scrollToPosition(selectedIndex)
   }
 
   override fun showEmptyState() {
@@ -92,8 +92,9 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   }
 
   override fun showSearchResults(promotions: List<Promotion>) {
-    // Needs showLockedPromotions to have created adapterPromotions first. Otherwise the lateinit
-    // access throws.
+    // Before any date list was shown (no date preselected, or only group promotions) the list is
+    // created here.
+    if (!::adapterPromotions.isInitialized) return showLockedPromotions(promotions)
     adapterPromotions.submitList(promotions)
     recyclerPromotions.visible()
     viewEmptySearchPromotionList.gone()
@@ -126,7 +127,7 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
     recyclerGroupPromotions.visible()
   }
 
-  override fun onDeactivate() {
+  override fun onDialogDismissed() {
     spinnerLoading.dismiss()
   }
 
@@ -151,7 +152,7 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
   private fun List<Promotion>.createPromotionAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> =
     PromotionItemAdapter(this) {
       presenter.trackPromotionClick(promotionId = it.id.toString())
-      navigator.openPromotionDetail(this@PromotionsActivity, PromotionDetailScreen.PromotionDetailBundle(it))
+      navigator.openPromotionDetail(this@PromotionsActivity, PromotionDetailBundle.Promotion(it))
     }
 
   private fun showDateFilters() {

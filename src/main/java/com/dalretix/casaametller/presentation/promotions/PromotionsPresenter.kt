@@ -5,9 +5,9 @@ import app.ui.BasePresenter
 import com.dalretix.casaametller.R
 import app.util.ui.removeAccents
 import app.model.FilterDateItem
-import interactor.PromotionsInteractor
+import app.domain.promotion.GetPromotionsInteractor as PromotionsInteractor
 import app.coupon.presentation.CouponDateHeaderMapper
-import model.Promotion
+import app.model2.Promotion
 import app.model2.Promotions
 import app.model2.UserSession
 import app.usecase4.GetSessionUseCase
@@ -34,8 +34,8 @@ class PromotionsPresenter(
             promotions = result.promotions
             // Splits by isGroup: non-group entries feed the date filters, group entries feed the
             // preview and group name.
-            lockedPromotions = promotions.filter { !(it as Promotion.Unlocked).isGroup }
-            unlockedPromotions = promotions.filter { (it as Promotion.Unlocked).isGroup }
+            lockedPromotions = promotions.filter { !(it as Promotion.PromotionDetailed).group }
+            unlockedPromotions = promotions.filter { (it as Promotion.PromotionDetailed).group }
             // group is set only when group promotions arrive together with a non-empty group name.
             if (unlockedPromotions.isNotEmpty() && !result.group.isNullOrEmpty()) {
                 group = result.group
@@ -52,10 +52,9 @@ class PromotionsPresenter(
                         }.toMutableList()
                 val todayDate = Date()
                 var indexToInitialSelect = -1
-                // The comparison result is not used: the last filter always ends up selected
+                // The last date already started is preselected; none when every date is still to come
                 filters.forEachIndexed { i, header ->
-                    header.date!!.before(todayDate)
-                    indexToInitialSelect = i
+                    if (header.date!!.before(todayDate)) indexToInitialSelect = i
                 }
                 if (indexToInitialSelect != -1) {
                     selectedFilter = filters[indexToInitialSelect]
@@ -79,7 +78,7 @@ class PromotionsPresenter(
             view.showEmptyState()
         }
         // Runs on both the empty and the non-empty path.
-        view.hideLoading()
+        view.onDialogDismissed()
     }
 
     private fun loadPromotions() {
@@ -133,7 +132,7 @@ class PromotionsPresenter(
             view.clearPromotions()
         }
         // When the selected date has no matches, no locked list is pushed to the view.
-        if (!filteredPromotions.isNullOrEmpty()) view.showLockedPromotions(filteredPromotions.filter { !(it as Promotion.Unlocked).isGroup })
+        if (!filteredPromotions.isNullOrEmpty()) view.showLockedPromotions(filteredPromotions.filter { !(it as Promotion.PromotionDetailed).group })
     }
 
     fun searchPromotions(filter: String) {

@@ -2,7 +2,7 @@ package com.dalretix.casaametller.presentation.promotions
 
 import app.ui.BaseView
 import app.model.FilterDateItem
-import model.Promotion
+import app.model2.Promotion
 
 interface PromotionsView : BaseView {
 

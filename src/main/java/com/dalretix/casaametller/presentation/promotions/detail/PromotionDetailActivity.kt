@@ -23,7 +23,7 @@ import analytics.PageVisit
 import app.util.ui.formatDate
 import app.util.ui.setGone
 import app.util.ui.setVisible
-import model.Promotion
+import app.model2.Promotion
 import app.model2.Shop
 import app.ui.progress.LoadingIndicator
 import util.SpannableUtils
@@ -81,7 +81,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
     }
 
     private fun handleShopsClick(activity: PromotionDetailActivity, it: View) {
-        activity.presenter.onShopsAvailableClick()
+        activity.presenter.loadShops()
     }
 
     private fun openGeneralConditions(activity: PromotionDetailActivity, it: View) {
@@ -120,7 +120,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         presenter.cancelRequests()
     }
 
-    override fun showPromotion(promotion: Promotion.Unlocked) {
+    override fun showPromotion(promotion: Promotion.PromotionDetailed) {
         findViewById<PromotionSticker>(R.id.promotion_detail_status)?.setContent(
             promotion.firstLine,
             promotion.secondLine,
@@ -167,7 +167,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         findViewById<AppCompatTextView>(R.id.textAllShopsAvailable).setVisible()
     }
 
-    override fun showPromotionBanner(promotion: Promotion.Unlocked) {
+    override fun showPromotionBanner(promotion: Promotion.PromotionDetailed) {
         findViewById<TextView>(R.id.textStartDate)?.run {
             // A null start date sets the text to null, yet the view is still made visible below.
             text =

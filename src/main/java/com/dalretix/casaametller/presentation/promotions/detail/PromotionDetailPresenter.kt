@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.presentation.promotions.detail
 
-import app.interactor.GetPromotionInteractor
-import app.interactor.GetShopsByPromotionInteractor
+import app.domain.promotion.GetPromotionInteractor
+import app.domain.promotion.GetShopsByPromotionInteractor
 import app.model2.Promotion
 import app.model2.PromotionInfo
 import app.ui.BasePresenter
@@ -61,10 +61,10 @@ class PromotionDetailPresenter @Inject constructor(
 
         view.showPromotion(promotionData)
 
-        if (!promotionData.isGroup)
+        if (!promotionData.group)
             view.showPromotionBanner(promotionData)
 
-        if (promotion.hasShop()) view.showActiveState()
+        if (promotion.hasShop) view.showActiveState()
         else view.showInactiveState()
 
         view.onDialogDismissed()
