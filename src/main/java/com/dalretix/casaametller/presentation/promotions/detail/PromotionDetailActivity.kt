@@ -26,7 +26,7 @@ import app.util.ui.setVisible
 import app.model2.Promotion
 import app.model2.Shop
 import app.ui.progress.LoadingIndicator
-import util.SpannableUtils
+import app.util.SpannableUtils
 import webview.WebPageArgs
 
 /**
@@ -135,7 +135,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         // Combines two strings, one in the normal style and one in the bold style, with the gray
         // color.
         findViewById<AppCompatTextView>(R.id.promotion_conditions)?.text =
-            spannableUtils.toSpanned(
+            spannableUtils.buildSpannableText(
                 this,
                 getString(R.string.common_view),
                 getString(R.string.conditions_show_bold),
@@ -173,7 +173,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
             text =
                 promotion.startDate?.let { date ->
                     val value = getString(R.string.coupons_validity_validFrom)
-                    spannableUtils.toSpanned(
+                    spannableUtils.buildSpannableText(
                         this@PromotionDetailActivity,
                         value,
                         date.formatDate(),
@@ -188,7 +188,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
             text = promotion.endDate
                 ?.let { date ->
                     val value = getString(R.string.coupons_validity_validUntil)
-                    spannableUtils.toSpanned(
+                    spannableUtils.buildSpannableText(
                         this@PromotionDetailActivity,
                         value,
                         date.formatDate(),
