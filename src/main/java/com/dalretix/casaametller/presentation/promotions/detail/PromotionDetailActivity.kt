@@ -23,10 +23,10 @@ import analytics.PageVisit
 import app.util.ui.formatDate
 import app.util.ui.setGone
 import app.util.ui.setVisible
-import model.Promotion
+import app.model2.Promotion
 import app.model2.Shop
 import app.ui.progress.LoadingIndicator
-import util.SpannableUtils
+import app.util.SpannableUtils
 import webview.WebPageArgs
 
 /**
@@ -81,7 +81,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
     }
 
     private fun handleShopsClick(activity: PromotionDetailActivity, it: View) {
-        activity.presenter.onShopsAvailableClick()
+        activity.presenter.loadShops()
     }
 
     private fun openGeneralConditions(activity: PromotionDetailActivity, it: View) {
@@ -120,7 +120,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         presenter.cancelRequests()
     }
 
-    override fun showPromotion(promotion: Promotion.Unlocked) {
+    override fun showPromotion(promotion: Promotion.PromotionDetailed) {
         findViewById<PromotionSticker>(R.id.promotion_detail_status)?.setContent(
             promotion.firstLine,
             promotion.secondLine,
@@ -135,7 +135,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         // Combines two strings, one in the normal style and one in the bold style, with the gray
         // color.
         findViewById<AppCompatTextView>(R.id.promotion_conditions)?.text =
-            spannableUtils.toSpanned(
+            spannableUtils.buildSpannableText(
                 this,
                 getString(R.string.common_view),
                 getString(R.string.conditions_show_bold),
@@ -167,13 +167,13 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
         findViewById<AppCompatTextView>(R.id.textAllShopsAvailable).setVisible()
     }
 
-    override fun showPromotionBanner(promotion: Promotion.Unlocked) {
+    override fun showPromotionBanner(promotion: Promotion.PromotionDetailed) {
         findViewById<TextView>(R.id.textStartDate)?.run {
             // A null start date sets the text to null, yet the view is still made visible below.
             text =
                 promotion.startDate?.let { date ->
                     val value = getString(R.string.coupons_validity_validFrom)
-                    spannableUtils.toSpanned(
+                    spannableUtils.buildSpannableText(
                         this@PromotionDetailActivity,
                         value,
                         date.formatDate(),
@@ -188,7 +188,7 @@ class PromotionDetailActivity : HiltPromotionDetailActivity(), PromotionDetailVi
             text = promotion.endDate
                 ?.let { date ->
                     val value = getString(R.string.coupons_validity_validUntil)
-                    spannableUtils.toSpanned(
+                    spannableUtils.buildSpannableText(
                         this@PromotionDetailActivity,
                         value,
                         date.formatDate(),
