@@ -34,6 +34,10 @@ object LocaleManager {
             }
         }
 
+    /** The locale as the screens call it. */
+    @JvmName("currentLocale")
+    fun getLocale(): Locale = locale
+
     /**
      * Must run before locale, setLanguage or onLanguage, since the lateinit fields throw
      * otherwise.
@@ -67,6 +71,8 @@ object LocaleManager {
             onCatalan()
         }
     }
+
+    fun onSpanish(onSpanish: () -> Unit, onCatalan: () -> Unit) = onLanguage(onSpanish, onCatalan)
 
     fun wrapContext(ctx: Context): Context {
         val locale = locale

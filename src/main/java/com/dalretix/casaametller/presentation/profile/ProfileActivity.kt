@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
 import android.view.View
 import app.model2.Profile
-import app.ui.SessionData
+import app.ui.MarketingRegistry
 import app.ui.progress.LoadingIndicator
 import app.util.ui.showInfoDialog
 import analytics.PageVisit
@@ -147,7 +147,7 @@ class ProfileActivity : HiltProfileActivity(), ProfileView {
     }
 
     override fun clearSessionData() {
-        SessionData.clear()
+        MarketingRegistry.resetToAnonymous()
     }
 
     override fun navigateToLogin() {

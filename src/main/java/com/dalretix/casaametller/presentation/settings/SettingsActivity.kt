@@ -207,6 +207,6 @@ class SettingsActivity : InjectableSettingsActivity(), SettingsView {
     }
 
     override fun refreshFavouriteShop() {
-        favShopSelector.presenter.refresh()
+        favShopSelector.presenter.loadFavouriteShop()
     }
 }

@@ -5,13 +5,13 @@ import app.model2.Settings
 import app.model2.UserSession
 import app.prefs.LocaleManager
 import app.ui.BasePresenter
-import usecase.GetProfileUseCase
+import app.usecase4.FetchUserShopsUseCase
 import app.usecase4.GetSessionUseCase
 import app.usecase4.UpdateSettingsUseCase
 
 class SettingsPresenter constructor(
     private val getUserSessionInteractor: GetSessionUseCase,
-    private val getProfileInteractor: GetProfileUseCase,
+    private val getProfileInteractor: FetchUserShopsUseCase,
     private val updateSettingsInteractor: UpdateSettingsUseCase
 ) : BasePresenter<SettingsView>() {
 
@@ -23,15 +23,15 @@ class SettingsPresenter constructor(
 
     fun saveSettings() {
         view.onViewReady()
-        updateSettingsInteractor.setSettings(
+        updateSettingsInteractor.settings = (
             Settings(
                 language = LocaleManager.getLocale().language,
-                isPaperTickets = view.isPromoEnabled(),
-                isEmailTickets = view.isNotificationsEnabled(),
-                isPrintCoupon = view.isEmailAlertsEnabled(),
-                isReceiveSms = view.isSmsAlertsEnabled(),
-                isReceiveEmail = view.isMarketingEnabled(),
-                isReceivePush = profile?.isReceivePush ?: true
+                paperTickets = view.isPromoEnabled(),
+                emailTickets = view.isNotificationsEnabled(),
+                printCoupon = view.isEmailAlertsEnabled(),
+                receiveSms = view.isSmsAlertsEnabled(),
+                receiveEmail = view.isMarketingEnabled(),
+                receivePush = profile?.receivePush ?: true
             )
         )
         // The update returns a Profile. onGetProfile writes the stored values back into the
@@ -42,11 +42,11 @@ class SettingsPresenter constructor(
     private fun onGetProfile(profile: Profile) {
         view.onDialogDismissed();
         this.profile = profile;
-        view.setPromoChecked(profile.isPaperTickets)
-        view.setNotificationsChecked(profile.isEmailTickets)
-        view.setEmailAlertsChecked(profile.isPrintCoupon)
-        view.setMarketingChecked(profile.isReceiveEmail)
-        view.setSmsAlertsChecked(profile.isReceiveSms)
+        view.setPromoChecked(profile.paperTickets)
+        view.setNotificationsChecked(profile.emailTickets)
+        view.setEmailAlertsChecked(profile.printCoupon)
+        view.setMarketingChecked(profile.receiveEmail)
+        view.setSmsAlertsChecked(profile.receiveSms)
         view.refreshFavouriteShop();
     }
 

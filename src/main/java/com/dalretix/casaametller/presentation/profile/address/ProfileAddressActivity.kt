@@ -20,7 +20,7 @@ import app.util.ui.setGone
 import app.util.ui.showProfileUpdateDialog
 import javax.inject.Inject
 import app.ui.progress.LoadingIndicator
-import model.Profile
+import app.model2.Profile
 
 @AndroidEntryPoint
 class ProfileAddressActivity: HiltProfileAddressActivity(), ProfileAddressView {

@@ -3,7 +3,7 @@ package com.dalretix.casaametller.presentation.profile.address
 import app.ui.BasePresenter
 import app.usecase4.GetUserSettingsUseCase
 import app.usecase4.UpdateProfileUseCase
-import model.Profile
+import app.model2.Profile
 import app.model2.Province
 import app.model2.UpdatedProfile
 import validation.PostalCodeValidator
@@ -29,7 +29,7 @@ class ProfileAddressPresenter(
         if(validateZipCode(zipCode).not()) return
         view.onViewReady()
         // The use case takes its input through this property, so it must be set before execute.
-        updateProfileInteractor.updatedProfile = UpdatedProfile(street = street, floor = floor, city = city, province = province, zipCode = zipCode)
+        updateProfileInteractor.updatedProfile = UpdatedProfile(street = street, floorNumber = floor, city = city, province = province, zipCode = zipCode)
         execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onProfileUpdateSuccess)
     }
 

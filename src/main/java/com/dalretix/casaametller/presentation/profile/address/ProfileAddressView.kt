@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.presentation.profile.address
 
 import app.ui.BaseView
-import model.Profile
+import app.model2.Profile
 
 /**
  * Everything the presenter can ask the address screen to show.

@@ -43,7 +43,7 @@ class ChangePasswordPresenter @Inject constructor(
 
         view.onViewReady()
 
-        changePasswordInteractor.setChangePassword(ChangePassword(oldPassword, newPassword))
+        changePasswordInteractor.changePassword = ChangePassword(oldPassword, newPassword)
         execute(
             changePasswordInteractor,
             onSuccessIgnoreResponse = ::onUpdateSuccess,
@@ -72,7 +72,7 @@ class ChangePasswordPresenter @Inject constructor(
                 view.showNewPasswordEmptyError()
                 false
             }
-            !passwordValidator.validate(password) -> {
+            !passwordValidator.matches(password) -> {
                 view.showPasswordFormatError()
                 false
             }

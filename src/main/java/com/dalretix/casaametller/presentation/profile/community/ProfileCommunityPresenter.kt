@@ -25,7 +25,7 @@ class ProfileCommunityPresenter @Inject constructor(
         view.onViewReady()
 
         // Only communityKey is passed, so every other UpdatedProfile field keeps its default.
-        updateProfileInteractor.setUpdatedProfile(UpdatedProfile(communityKey = communityKey))
+        updateProfileInteractor.updatedProfile = UpdatedProfile(communityKey = communityKey)
         // Any API error is reported as a wrong key, and the error itself is not inspected.
         execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onUpdateSuccess, onApiError = {
             view.onDialogDismissed()

@@ -44,7 +44,7 @@ class ProfilePersonalDataPresenter @Inject constructor(
         if (phoneNumber.isBlank()) {
             view.showPhoneMandatoryError()
             return false
-        } else if (!phoneValidator.isValid("+" + phonePrefix + phoneNumber)) {
+        } else if (!phoneValidator.matches("+" + phonePrefix + phoneNumber)) {
             view.showPhoneInvalidError()
             return false
         }
@@ -76,7 +76,7 @@ class ProfilePersonalDataPresenter @Inject constructor(
             // The loading indicator shown here is dismissed on both success and error before
             // anything else.
             view.onViewReady()
-            updateProfileInteractor.setUpdatedProfile(UpdatedProfile(name, lastName, gender, birthday, personalId, phonePrefix, phoneNumber))
+            updateProfileInteractor.updatedProfile = UpdatedProfile(name, lastName, gender, birthday, personalId, phonePrefix, phoneNumber)
             execute(updateProfileInteractor, onSuccessIgnoreResponse = ::onProfileUpdateSuccess, onApiError = { error: ApiError ->
                 view.onDialogDismissed()
                 view.showErrorDialog(error.message)
