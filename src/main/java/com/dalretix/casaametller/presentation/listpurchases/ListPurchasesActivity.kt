@@ -186,9 +186,9 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
     private fun setupRecyclerView() {
         if (productAdapter == null) {
             productAdapter = ProductAdapter(
-                pendingList = pendingList,
-                completedList = completedList,
-                onCompleted = { position, productSelected, listUpdate ->
+                listPending = pendingList,
+                listCompleted = completedList,
+                onItemPendingClicked = { position, productSelected, listUpdate ->
                     val isAnimating =
                         (SystemClock.elapsedRealtime() - lastClickTime) < resources.getInteger(android.R.integer.config_longAnimTime)
                     if (!isAnimating && position < pendingList.size) {
@@ -198,14 +198,14 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
                         moveToCompleted(position, productSelected)
                     }
                 },
-                onUncompleted = { productSelected ->
+                onItemCompletedClicked = { productSelected ->
                     pendingList.add(productSelected)
                     completedList.remove(productSelected)
                     updateItemCount(pendingList)
                     productAdapter?.notifyDataSetChanged()
                 },
-                onCheckedChanged = { item ->
-                    if (item.selected) {
+                onEditModeItemClicked = { item ->
+                    if (item.isChecked) {
                         selectedList.add(item)
                     } else {
                         selectedList.remove(item)
@@ -244,8 +244,8 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
         productAdapter?.let {
             // isEditMode is flipped only at the end, so this reads the mode being left.
             if (it.isEditMode) {
-                pendingList.forEach { product -> product.selected = false }
-                completedList.forEach { product -> product.selected = false }
+                pendingList.forEach { product -> product.isChecked = false }
+                completedList.forEach { product -> product.isChecked = false }
                 selectedList.clear()
 
                 val icEditProduct = ContextCompat.getDrawable(this, R.drawable.ic_edit_product)
@@ -254,7 +254,7 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
             } else {
                 // Entering edit mode preselects every completed product.
                 completedList.forEach { product ->
-                    product.selected = true
+                    product.isChecked = true
                     selectedList.add(product)
                 }
 
@@ -354,7 +354,7 @@ class ListPurchasesActivity : HiltListPurchasesActivity(), ListPurchasesView {
         setLists(pendingList, completedList)
     }
 
-    override fun showLastTickets(ticketList: MutableList<Ticket>) {
+    override fun showLastTickets(ticketList: List<Ticket>) {
         // The cast needs the presenter to pass an ArrayList; any other MutableList throws
         // ClassCastException. An ArrayList is needed so openTickets can put it in the intent.
         this.ticketList = ticketList as ArrayList<Ticket>

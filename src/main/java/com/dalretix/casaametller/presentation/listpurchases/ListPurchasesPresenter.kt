@@ -3,9 +3,9 @@ package com.dalretix.casaametller.presentation.listpurchases
 import app.model2.Product
 import app.model2.RequestState
 import app.ui.BasePresenter
-import interactor.GetLastTicketsInteractor
-import interactor.GetShoppingListInteractor
-import interactor.PutShoppingListInteractor
+import app.domain.ticket.GetLastTicketsInteractor
+import app.domain.ticket.GetShoppingListInteractor
+import app.domain.ticket.PutShoppingListInteractor
 
 class ListPurchasesPresenter(
     private val putShoppingListInteractor: PutShoppingListInteractor,
@@ -54,10 +54,10 @@ class ListPurchasesPresenter(
 
     private fun splitPurchasesByStatus(products: List<Product>) {
         val pendingList = mutableListOf<Product>().apply {
-            products.forEach { if (it.status == RequestState.PENDING) add(it) }
+            products.forEach { if (it.state == RequestState.PENDING) add(it) }
         }
         val completedList = mutableListOf<Product>().apply {
-            products.forEach { if (it.status == RequestState.COMPLETED) add(it) }
+            products.forEach { if (it.state == RequestState.COMPLETED) add(it) }
         }
         view.showPurchasesByStatus(pendingList, completedList)
     }

@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.presentation.listpurchases
 
 import app.model2.Product
-import model.Ticket
+import app.model2.Ticket
 import app.ui.BaseView
 
 interface ListPurchasesView : BaseView {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
-import model.Ticket
+import app.model2.Ticket
 import analytics.PageVisit
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.purchases.ticket.TicketDetailActivity

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
-import model.Ticket
+import app.model2.Ticket
 import app.util.ui.formatDate
 import app.util.ui.formatTime
 import com.dalretix.casaametller.R

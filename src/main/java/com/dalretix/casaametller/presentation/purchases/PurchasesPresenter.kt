@@ -1,9 +1,9 @@
 package com.dalretix.casaametller.presentation.purchases
 
-import app.coupon.UpdateCouponActiveStatusInteractor
+import app.domain.coupon.UpdateCouponActiveStatusInteractor
 import app.prefs.LocaleManager
-import app.purchases.GetPurchasesInfoInteractor
-import app.purchases.GetTicketsInteractor
+import app.domain.ticket.GetPurchasesInfoInteractor
+import app.domain.ticket.GetTicketsInteractor
 import app.ui.BasePresenter
 import app.usecase4.GetSessionUseCase
 import app.model2.Coupon
@@ -66,8 +66,8 @@ class PurchasesPresenter @Inject constructor(
 
     fun toggleCoupon() {
         view.onViewReady()
-        val isActive = coupon.isActive
-        updateCouponActiveStatusInteractor.setCouponStatus(coupon.id, !isActive)
+        val isActive = coupon.active
+        updateCouponActiveStatusInteractor.updateActiveStatus(coupon.id, !isActive)
         execute(updateCouponActiveStatusInteractor, ::onUpdateCouponSuccess)
     }
     //endregion
@@ -89,7 +89,7 @@ class PurchasesPresenter @Inject constructor(
         view.showPurchasesInfo(info)
         info.coupon?.let {
             coupon = it
-            if (coupon.isActive) {
+            if (coupon.active) {
                 view.showCouponActive()
             } else {
                 view.showCouponInactive()
@@ -110,7 +110,7 @@ class PurchasesPresenter @Inject constructor(
                 view.showTickets(tickets)
             }
         }
-        val calendarMonth = SimpleDateFormat("MMMM", LocaleManager.getLocale())
+        val calendarMonth = SimpleDateFormat("MMMM", LocaleManager.locale)
             .format(calendar.time)
         // capitalize only upper-cases the first character, because some locales give month names
         // in lower case.
@@ -159,7 +159,7 @@ class PurchasesPresenter @Inject constructor(
     //region Handlers
     private fun onUpdateCouponSuccess(updatedCoupon: Coupon) {
         coupon = updatedCoupon
-        if (coupon.isActive) {
+        if (coupon.active) {
             view.showCouponActive()
         } else {
             view.showCouponInactive()

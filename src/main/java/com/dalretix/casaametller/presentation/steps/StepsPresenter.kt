@@ -5,7 +5,7 @@ import app.model2.Reward
 import app.coupon.loader.CouponCountLoader
 import app.ui.BasePresenter
 import javax.inject.Inject
-import purchases.GetPurchasesInfoInteractor
+import app.domain.ticket.GetPurchasesInfoInteractor
 
 /**
  * The rewards list is loaded through a CouponCountLoader. Both loads start every time a view is

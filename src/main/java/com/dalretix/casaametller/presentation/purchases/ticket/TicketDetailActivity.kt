@@ -230,11 +230,11 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
                     // shouldShowRequestPermissionRationale is false both before the first request
                     // and after a permanent denial. The stored flag tells these two cases apart,
                     // so the system prompt is only requested once this way.
-                    AppPrefs.getStoragePermAsked() == true -> {
+                    AppPrefs.storagePermAsked == true -> {
                         onDenied(permission)
                     }
                     else -> {
-                        AppPrefs.setStoragePermAsked(true)
+                        AppPrefs.storagePermAsked = true
                         onRequest(permission)
                     }
                 }

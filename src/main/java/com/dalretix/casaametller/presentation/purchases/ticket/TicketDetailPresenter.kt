@@ -1,8 +1,8 @@
 package com.dalretix.casaametller.presentation.purchases.ticket
 
-import g3.GetNeedNpsInteractor
-import j3.GetTicketInJsonInteractor
-import j3.GetTicketInteractor
+import app.domain.nps.GetNeedNpsInteractor
+import app.domain.ticket.GetTicketInJsonInteractor
+import app.domain.ticket.GetTicketInteractor
 import app.ui.BasePresenter
 
 class TicketDetailPresenter(
@@ -19,7 +19,7 @@ class TicketDetailPresenter(
     }
 
     fun loadTicket(id: String) {
-        view.showLoading()
+        view.onViewReady()
         // The id is stored on the interactor, so it must be set before execute runs it.
         getTicketInteractor.setTicketId(id)
         execute(getTicketInteractor, ::onGetTicketSuccess)
@@ -29,11 +29,11 @@ class TicketDetailPresenter(
      * Takes an Int id, unlike the String id of loadTicket.
      */
     fun loadTicketInJson(id: Int) {
-        view.showLoading()
+        view.onViewReady()
         getTicketInJsonInteractor.setTicketId(id)
         execute(getTicketInJsonInteractor, { response ->
             view.showTicketLines(response)
-            view.hideLoading()
+            view.onDialogDismissed()
         })
     }
 
@@ -47,6 +47,6 @@ class TicketDetailPresenter(
 
     private fun onGetTicketSuccess(ticket: String) {
         view.showTicket(ticket)
-        view.hideLoading()
+        view.onDialogDismissed()
     }
 }

@@ -6,7 +6,7 @@ import app.model2.Reward
 import app.result.ApiError
 import app.ui.BasePresenter
 import javax.inject.Inject
-import purchases.GetPurchasesInfoInteractor
+import app.domain.ticket.GetPurchasesInfoInteractor
 
 class RewardDetailPresenter @Inject constructor(
         private val getPurchasesInfoInteractor: GetPurchasesInfoInteractor,
@@ -28,7 +28,7 @@ class RewardDetailPresenter @Inject constructor(
      */
     fun exchangeReward() {
         view.onViewReady()
-        exchangeRewardInteractor.modifyPage(reward.id)
+        exchangeRewardInteractor.setPage(reward.id)
         execute(exchangeRewardInteractor, onSuccess = this::onExchangeSuccess, onApiError = this::onExchangeApiError)
     }
 
