@@ -268,7 +268,7 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
             ?.let { runCatching { String(Base64.getDecoder().decode(it.removePrefix("Basic ").trim())) }.getOrNull() }
             ?: throw fail(400, 1000, "Faltan las credenciales")
         val a = account(credentials.substringBefore(':'))
-        if (a == null || a.password != credentials.substringAfter(':', "")) throw fail(400, 1001, "Usuario o contraseña incorrectos")
+        if (a == null || a.password != credentials.substringAfter(':', "")) throw fail(401, 1001, "Usuario o contraseña incorrectos")
         val token = UUID.randomUUID().toString()
         sessions[token] = a
         return ok(mapOf("userId" to a.id, "appuser" to a.email, "token" to token, "salesforceId" to a.profile["salesforceId"]))

@@ -7,7 +7,6 @@ import app.data.remote.CouponRepository
 import app.data.remote.NpsRepository
 import app.domain.coupon.GetCouponInteractor
 import app.domain.nps.SendNpsInteractor
-import app.model2.Credentials
 import app.model2.SendNps
 import app.model2.UserRegister
 import app.result.ErrorKind
@@ -47,7 +46,7 @@ class CallResultTest : BackendTest() {
 
     @Test
     fun `400, 404 and 409 bodies become ApiFailure messages`() = runBlocking {
-        assertEquals("Usuario o contraseña incorrectos", message(users.login(Credentials(EMAIL, "wrong")).left))
+        assertEquals("El enlace ya no es válido", message(users.resetPassword("nope", "Prova0001").left))
         login()
         assertEquals("Cupón no encontrado", message(GetCouponInteractor(CouponRepository(api)).apply { fetch(999L) }.fetch().left))
         val again = UserRegister(EMAIL, "Prova0001", "Laia", "08012", "+34", "600123456", null, true, false, "ca")
