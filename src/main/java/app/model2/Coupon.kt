@@ -13,13 +13,13 @@ data class Coupon(
     var discount: Double,
     var discountType: DiscountType,
     var isQuarterly: Boolean,
-    var isActive: Boolean,
-    var isRedeemed: Boolean,
+    var active: Boolean,
+    var redeemed: Boolean,
     val availableFrom: Date?,
     val availableUntil: Date?,
     val redeemDate: Date?,
     val eanCode: String?,
-    val isFlash: Boolean,
+    val flash: Boolean,
     val days: Int,
     val optionalStickerText: String
 

@@ -41,13 +41,13 @@ data class CouponApiModel(
                     Coupon.DiscountType.PRICE
                 },
                 isQuarterly = isQuarterly,
-                isActive = active,
-                isRedeemed = redeemed,
+                active = active,
+                redeemed = redeemed,
                 availableFrom = availableFrom,
                 availableUntil = availableUntil,
                 redeemDate = redeemDate,
                 eanCode = eanCode,
-                isFlash = flash ?: false,
+                flash = flash ?: false,
                 days = days ?: -1,
                 optionalStickerText = optionalStickerText ?: ""
         )
