@@ -1,9 +1,9 @@
 package com.dalretix.casaametller.presentation.purchases
 
-import app.coupon.UpdateCouponActiveStatusInteractor
+import app.domain.coupon.UpdateCouponActiveStatusInteractor
 import app.prefs.LocaleManager
-import app.purchases.GetPurchasesInfoInteractor
-import app.purchases.GetTicketsInteractor
+import app.domain.ticket.GetPurchasesInfoInteractor
+import app.domain.ticket.GetTicketsInteractor
 import app.ui.BasePresenter
 import app.usecase4.GetSessionUseCase
 import app.model2.Coupon
@@ -67,7 +67,7 @@ class PurchasesPresenter @Inject constructor(
     fun toggleCoupon() {
         view.onViewReady()
         val isActive = coupon.isActive
-        updateCouponActiveStatusInteractor.setCouponStatus(coupon.id, !isActive)
+        updateCouponActiveStatusInteractor.updateActiveStatus(coupon.id, !isActive)
         execute(updateCouponActiveStatusInteractor, ::onUpdateCouponSuccess)
     }
     //endregion
@@ -110,7 +110,7 @@ class PurchasesPresenter @Inject constructor(
                 view.showTickets(tickets)
             }
         }
-        val calendarMonth = SimpleDateFormat("MMMM", LocaleManager.getLocale())
+        val calendarMonth = SimpleDateFormat("MMMM", LocaleManager.locale)
             .format(calendar.time)
         // capitalize only upper-cases the first character, because some locales give month names
         // in lower case.
