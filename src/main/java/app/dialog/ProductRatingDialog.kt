@@ -69,9 +69,9 @@ class ProductRatingDialog : ActionBottomSheetDialog() {
             ratingView.findViewById<AppCompatTextView>(ViewIds.a3)?.setVisible()
             return
         }
-        (requireContext() as ExpertTasterActivity).setRating(ratingView.getRating())
-        (requireContext() as ExpertTasterActivity).setComment(requireView()
-            .findViewById<AppCompatEditText>(ViewIds.R)?.text.toString())
+        (requireContext() as ExpertTasterActivity).rating = ratingView.getRating()
+        (requireContext() as ExpertTasterActivity).comment = requireView()
+            .findViewById<AppCompatEditText>(ViewIds.R)?.text.toString()
         // dismiss is requested before onRatingSelected runs.
         dismiss()
         onRatingSelected()

@@ -34,12 +34,12 @@ class ExpertTasterActivity : HiltExpertTasterActivity(), ExpertTasterView {
         /**
          * Every row uses the same layout whatever its position.
          */
-        override fun getItemLayout(position: Int, item: ProductTaste): Int {
+        override fun getViewType(position: Int, item: ProductTaste): Int {
             return R.layout.item_product
         }
 
         override fun createViewHolder(root: View, viewType: Int) : RecyclerView.ViewHolder {
-            return TasteAdapter.ItemViewHolder.create(root)
+            return TasteAdapter.Factory.createViewHolder(root)
         }
     }
 
@@ -120,7 +120,7 @@ class ExpertTasterActivity : HiltExpertTasterActivity(), ExpertTasterView {
         // gets the Catalan one.
         val language = "es"
 
-        val url = if (LocaleManager.getLocale().language == language) {
+        val url = if (LocaleManager.locale.language == language) {
             "https://www.store.example/es/expertos-catadores/"
         } else {
             "https://www.store.example/ca/experts-del-tast/"

@@ -18,7 +18,7 @@ class ExpertTasterPresenter(
         // callback.
         view.onViewReady()
 
-        val currentLanguage = LocaleManager.getLocale().language
+        val currentLanguage = LocaleManager.locale.language
         // Set before execute so the request uses the current locale.
         getProductsToRateInteractor.setCurrentLang(currentLanguage)
 

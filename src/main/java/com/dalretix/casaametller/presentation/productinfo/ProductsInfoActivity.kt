@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalretix.casaametller.R
-import com.dalretix.casaametller.domain.model.ProductInfo
+import app.model2.ProductInfo
 import com.dalretix.casaametller.presentation.productinfo.adapter.ProductInfoAdapter
 import com.dalretix.casaametller.presentation.productinfo.detail.ProductInfoDetailBundle
 import com.dalretix.casaametller.presentation.widget.customview.CenteredTitleToolbar

@@ -1,10 +1,10 @@
 package com.dalretix.casaametller.presentation.productinfo
 
 import analytics.Tracker
-import com.dalretix.casaametller.domain.model.AddProductInfoRequest
-import com.dalretix.casaametller.domain.model.ProductInfo
-import interactor.AddProductInfoInteractor
-import interactor.GetProductsInfoInteractor
+import app.model2.AddProductInfoRequest2 as AddProductInfoRequest
+import app.model2.ProductInfo
+import app.domain.productinfo.AddProductInfoInteractor
+import app.domain.productinfo.GetProductsInfoInteractor
 import java.util.LinkedHashMap
 import javax.inject.Inject
 import app.ui.BasePresenter

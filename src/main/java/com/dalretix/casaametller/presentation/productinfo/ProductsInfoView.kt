@@ -1,6 +1,6 @@
 package com.dalretix.casaametller.presentation.productinfo
 
-import com.dalretix.casaametller.domain.model.ProductInfo
+import app.model2.ProductInfo
 import app.ui.BaseView
 
 /**

@@ -77,7 +77,7 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
                 // onPageFinished can fire before loading is complete, so the indicator is
                 // dismissed only at progress 100. The null check covers callbacks that arrive
                 // after the layout is gone.
-                if (webViewContainer != null && webViewContainer.progress == 100) {
+                if (webView != null && webView.progress == 100) {
                     onDialogDismissed()
                 }
             }
@@ -85,7 +85,7 @@ class ProductInfoDetailActivity : HiltProductInfoDetailActivity(),
             // Load errors dismiss the indicator too, so it does not stay on screen.
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                if (webViewContainer != null) onDialogDismissed()
+                if (webView != null) onDialogDismissed()
             }
         }
     }

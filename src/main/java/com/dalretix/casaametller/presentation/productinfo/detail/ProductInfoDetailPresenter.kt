@@ -4,8 +4,8 @@ import analytics.Tracker
 import app.ui.BasePresenter
 import app.model2.ProductInfo
 import app.model2.UpdateProductInfo
-import interactor.DeleteProductInfoInteractor
-import interactor.UpdateProductInfoInteractor
+import app.domain.productinfo.DeleteProductInfoInteractor
+import app.domain.productinfo.UpdateProductInfoInteractor
 import javax.inject.Inject
 
 class ProductInfoDetailPresenter @Inject constructor(

@@ -14,6 +14,11 @@ import androidx.core.content.ContextCompat
 import app.util.ui.showInfoDialog
 import analytics.PageVisit
 import com.dalretix.casaametller.R
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
+import vision.BarcodeCamera
 
 /**
  * Reads a code from the camera and returns its text to the caller as the "QR" extra with
@@ -32,7 +37,7 @@ class ScanActivity : HiltScanActivity() {
 
     override fun getTrackingEvent(): PageVisit? = null
 
-    lateinit var cameraSource: i7.a_2
+    lateinit var cameraSource: CameraSource
 
     companion object {
         private const val REQ_CAMERA_PERMISSION = 9011
@@ -74,9 +79,9 @@ class ScanActivity : HiltScanActivity() {
     }
 
     private fun createCameraSource() {
-        val barcodeDetector = j7.b_2.a_2(this)
-                .b(256)
-                .a()
+        val barcodeDetector = BarcodeDetector.Builder(this)
+                .setBarcodeFormats(256)
+                .build()
 
         val cameraView = SurfaceView(this)
         // setupCamera runs on every resume that has permission, so the old surface is removed
@@ -89,14 +94,14 @@ class ScanActivity : HiltScanActivity() {
         val deviceWidth = displayMetrics.widthPixels
         val deviceHeight = displayMetrics.heightPixels
 
-        cameraSource = i7.a_2.a_3(this, barcodeDetector)
-                .c(deviceHeight, deviceWidth)
-                .b(true).a()
+        cameraSource = CameraSource.Builder(this, barcodeDetector)
+                .setRequestedPreviewSize(deviceHeight, deviceWidth)
+                .setAutoFocusEnabled(true).build()
 
         cameraView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                cameraSource.b()
+                cameraSource.stop()
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -105,24 +110,24 @@ class ScanActivity : HiltScanActivity() {
             }
         })
 
-        barcodeDetector.d(object : i7.b_2.b_3<j7.a_2> {
-            override fun b(detections: i7.b_2.a_2<j7.a_2>) {
-                val barcodes = detections.a()
+        BarcodeCamera.setProcessor(barcodeDetector, object : Detector.Processor<Barcode> {
+            override fun receiveDetections(detections: Detector.Detections<Barcode>) {
+                val barcodes = detections.detectedItems
                 // Results are posted to the UI thread before touching the result and calling
                 // finish, because this callback may run on another thread.
                 if (barcodes.size() != 0) {
-                    val detectedItems = detections.a()
+                    val detectedItems = detections.detectedItems
                     this@ScanActivity.runOnUiThread {
                         val data = Intent()
                         // Only the first detected item is returned.
-                        data.putExtra("QR", detectedItems.valueAt(0).f)
+                        data.putExtra("QR", detectedItems.valueAt(0).rawValue)
                         setResult(RESULT_OK, data)
                         finish()
                     }
                 }
             }
 
-            override fun a() {}
+            override fun release() {}
         })
     }
 
@@ -174,7 +179,7 @@ class ScanActivity : HiltScanActivity() {
         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        cameraSource.a(holder)
+        cameraSource.start(holder)
     }
 
 }
