@@ -226,7 +226,7 @@ import app.ui.base.BaseActivityMembersInjector;
 import app.ui.base.BaseFragmentMembersInjector;
 import app.ui.DateFormatter;
 import app.usecase.RepositoryLoader;
-import app.util.ActivityLauncher;
+import util.StringProvider;
 import app.util.EanCodeGenerator;
 import app.util.ItemValueFormatter;
 import app.util.QuarterlyCouponResIdSelector;
@@ -1027,8 +1027,8 @@ public final class DaggerAppComponent {
          * A new launcher per call, always over the activity that was passed to
          * ActivityComponentBuilder.activity().
          */
-        private ActivityLauncher activityLauncher() {
-            return new ActivityLauncher(activity);
+        private StringProvider activityLauncher() {
+            return new StringProvider(activity);
         }
 
         private ShopDetailActivity injectShopDetail(ShopDetailActivity instance) {

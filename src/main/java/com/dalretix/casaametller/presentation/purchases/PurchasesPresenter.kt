@@ -66,7 +66,7 @@ class PurchasesPresenter @Inject constructor(
 
     fun toggleCoupon() {
         view.onViewReady()
-        val isActive = coupon.isActive
+        val isActive = coupon.active
         updateCouponActiveStatusInteractor.updateActiveStatus(coupon.id, !isActive)
         execute(updateCouponActiveStatusInteractor, ::onUpdateCouponSuccess)
     }
@@ -89,7 +89,7 @@ class PurchasesPresenter @Inject constructor(
         view.showPurchasesInfo(info)
         info.coupon?.let {
             coupon = it
-            if (coupon.isActive) {
+            if (coupon.active) {
                 view.showCouponActive()
             } else {
                 view.showCouponInactive()
@@ -159,7 +159,7 @@ class PurchasesPresenter @Inject constructor(
     //region Handlers
     private fun onUpdateCouponSuccess(updatedCoupon: Coupon) {
         coupon = updatedCoupon
-        if (coupon.isActive) {
+        if (coupon.active) {
             view.showCouponActive()
         } else {
             view.showCouponInactive()

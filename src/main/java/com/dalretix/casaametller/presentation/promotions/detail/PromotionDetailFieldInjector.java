@@ -2,7 +2,7 @@ package com.dalretix.casaametller.presentation.promotions.detail;
 
 import app.ui.progress.LoadingIndicator;
 
-import util.SpannableUtils;
+import app.util.SpannableUtils;
 
 /**
  * Sets fields directly and stores null as given; targets must be package-visible. Here the

@@ -30,7 +30,7 @@ class PromotionDetailPresenter @Inject constructor(
         view.onViewReady()
         when (bundle) {
             is PromotionDetailBundle.Promotion -> renderPromotion(bundle.promotion)
-            is PromotionDetailBundle.Args -> {
+            is PromotionDetailBundle.Id -> {
                 getPromotionInteractor.execute(bundle.id.toString())
                 execute(getPromotionInteractor, ::setPromotionInfo)
             }
