@@ -1,0 +1,58 @@
+package com.dalretix.casaametller
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import backend.BackendServer
+import com.dalretix.casaametller.presentation.login.LoginActivity
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Base of the tests that run the app as it starts on a device: Robolectric creates the app's own
+ * AmetllerApplication (and its DI graph) from the manifest, the backend stand-in runs in-process
+ * with fresh seed data for each test, and the keystore stand-in serves the encrypted session.
+ */
+abstract class AppTest {
+
+    @Before
+    fun startBackend() {
+        AndroidKeyStoreStandIn.install()
+        BackendServer.start()
+    }
+
+    @After
+    fun stopBackend() = BackendServer.stop()
+
+    /** Runs the main looper until [done] holds (requests run on other threads), failing after [ms]. */
+    fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts an activity of the app as its launcher or Navigator would, and runs it to resumed. */
+    fun <A : Activity> launch(controller: ActivityController<A>): A = controller.setup().get()
+
+    /** Logs the seed account in through the app's login screen, as a user does. */
+    fun logIn(email: String = EMAIL, password: String = PASSWORD) {
+        val login = launch(Robolectric.buildActivity(LoginActivity::class.java))
+        login.findViewById<EditText>(R.id.inputEmail).setText(email)
+        login.findViewById<EditText>(R.id.inputPassword).setText(password)
+        login.findViewById<android.view.View>(R.id.loginButton).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null || login.isFinishing }
+    }
+
+    companion object {
+        const val EMAIL = "laia.puig@example.com"
+        const val PASSWORD = "Prova1234"
+    }
+}
