@@ -31,7 +31,7 @@ abstract class ProductInfoAdapter<T>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.itemView.setOnClickListener { onClick(items[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { onClick(items[position]) }
     }
 
     /** The product's name and the day it was saved. */
