@@ -1,0 +1,58 @@
+package com.dalretix.casaametller.presentation.settings
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import app.prefs.LocaleManager
+import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.profile.MemberTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : MemberTest() {
+    private val deviceLocale = Locale.getDefault()
+
+    /** The language switch changes the JVM's default locale; later tests get it back. */
+    @After
+    fun restoreLocale() = Locale.setDefault(deviceLocale)
+
+    private fun Activity.loaded() = findViewById<Group>(R.id.groupUserLogged).visibility == View.VISIBLE &&
+        findViewById<View>(R.id.progressBar).visibility == View.GONE
+
+    private fun Activity.checked(vararg ids: Int) = ids.map { findViewById<CheckBox>(it).isChecked }
+
+    @Test
+    fun `settings show the member's preferences and shop, save a change and restart in the chosen language`() {
+        logInHome()
+        home.navigator.openSettings(home)
+        val controller = followController<SettingsActivity>()
+        val screen = controller.get()
+        waitUntil { screen.loaded() }
+        val boxes = intArrayOf(R.id.checkbox_settings_email_alerts, R.id.checkbox_settings_sms_alerts,
+            R.id.checkbox_settings_notifications, R.id.checkbox_settings_promotions, R.id.checkbox_settings_marketing)
+        assertEquals(listOf(true, false, false, true, false), screen.checked(*boxes))
+        waitUntil { screen.findViewById<TextView>(R.id.textAddress).text.startsWith("Carrer Gran de Gràcia 120") }
+
+        click(screen, R.id.checkbox_settings_sms_alerts)
+        waitUntil { screen.loaded() }
+        val subscriptions = profileOnServer().getJSONObject("subscriptions")
+        assertEquals(listOf(true, true), listOf("email", "sms").map(subscriptions::getBoolean))
+
+        click(screen, R.id.btnSpanishLanguage)
+        waitUntil { controller.get() !== screen && controller.get().loaded() && profileOnServer().getString("language") == "es" }
+        val restarted = controller.get()
+        assertEquals("es" to "es", LocaleManager.getLocale().language to restarted.resources.configuration.locales[0].language)
+        restarted.onBackPressedDispatcher.onBackPressed()
+        assertTrue(restarted.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(restarted).resultCode)
+    }
+}
