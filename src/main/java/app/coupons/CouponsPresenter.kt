@@ -443,7 +443,7 @@ class CouponsPresenter(
         val couponModel = couponsById[id]
             ?: error("Missing coupon: $id")
 
-        if (couponModel.active) {
+        if (couponModel.isActive) {
             // Mostrar el indicador de carga mientras se desactiva el cupón
             view.showLoadingIndicator()
 

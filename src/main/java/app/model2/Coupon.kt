@@ -13,13 +13,13 @@ data class Coupon(
     var discount: Double,
     var discountType: DiscountType,
     var isQuarterly: Boolean,
-    var active: Boolean,
-    var redeemed: Boolean,
+    var isActive: Boolean,
+    var isRedeemed: Boolean,
     val availableFrom: Date?,
     val availableUntil: Date?,
     val redeemDate: Date?,
     val eanCode: String?,
-    val flash: Boolean,
+    val isFlash: Boolean,
     val days: Int,
     val optionalStickerText: String
 

@@ -33,7 +33,7 @@ class CouponDetailMapper(
         // activeBackground never style them.
         if (coupon.isQuarterly) return mapQuarterlyCoupon(coupon)
 
-        val active = coupon.active
+        val active = coupon.isActive
 
         return if (active) {
             // The active and inactive banners differ only in their two background drawables. A
@@ -84,12 +84,12 @@ class CouponDetailMapper(
         BannerItem.DaysBanner(
             id = coupon.id,
             firstLine = coupon.name,
-            statusButtonTextResId = activeButtonTitle(coupon.active),
+            statusButtonTextResId = activeButtonTitle(coupon.isActive),
             backgroundResId =
-            if (coupon.active) R.drawable.bg_coupon_flash_active
+            if (coupon.isActive) R.drawable.bg_coupon_flash_active
             else R.drawable.bg_coupon_flash_inactive,
             backgroundBorderResId =
-            if (coupon.active) R.drawable.img_borde_cupones_flash_beige
+            if (coupon.isActive) R.drawable.img_borde_cupones_flash_beige
             else R.drawable.img_borde_cupones_flash_gris,
             days = coupon.days
         )
@@ -98,7 +98,7 @@ class CouponDetailMapper(
         // A quarterly percentage coupon has no mapping; this throws, and map() lets the exception
         // propagate.
         if (coupon.isQuarterly) throw Exception("Unknown coupon: $coupon")
-        val active = coupon.active
+        val active = coupon.isActive
         return BannerItem.ValidityBanner(
             id = coupon.id,
             firstLine = itemValueFormatter.format(coupon.discount, "%"),
@@ -125,7 +125,7 @@ class CouponDetailMapper(
      * selector, keyed on the discount amount, and no minus sign is added.
      */
     private fun mapQuarterlyCoupon(coupon: Coupon): BannerItem {
-        val active = coupon.active
+        val active = coupon.isActive
         return BannerItem.ValidityBanner(
             id = coupon.id,
             firstLine = itemValueFormatter.format(coupon.discount, "€"),
@@ -156,7 +156,7 @@ class CouponDetailMapper(
      * percentage mapping and no discount text is produced for it.
      */
     fun map(coupon: Coupon): BannerItem =
-        if (coupon.flash) mapFlashCoupon(coupon)
+        if (coupon.isFlash) mapFlashCoupon(coupon)
         else when (coupon.discountType) {
             Coupon.DiscountType.PRICE -> mapPriceCoupon(coupon)
             Coupon.DiscountType.PERCENTAGE -> mapPercentageCoupon(coupon)

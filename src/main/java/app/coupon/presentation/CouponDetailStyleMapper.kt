@@ -43,8 +43,8 @@ class CouponDetailStyleMapper(
      */
     private fun statusColor(coupon: Coupon): Int =
         when {
-            coupon.redeemed -> R.color.light_brown
-            !(coupon.active) && !coupon.isQuarterly -> R.color.judge_gray
+            coupon.isRedeemed -> R.color.light_brown
+            !(coupon.isActive) && !coupon.isQuarterly -> R.color.judge_gray
             else -> R.color.white
         }
 
@@ -59,9 +59,9 @@ class CouponDetailStyleMapper(
      * pampas instead of the discount-based tint.
      */
     private fun textColor(coupon: Coupon): Int =
-        if (coupon.redeemed) R.color.pampas
+        if (coupon.isRedeemed) R.color.pampas
         else if (coupon.isQuarterly) priceTintColor(coupon)
-        else if (coupon.active) R.color.deep_chestnut
+        else if (coupon.isActive) R.color.deep_chestnut
         else R.color.pampas
 
     /**
@@ -69,61 +69,61 @@ class CouponDetailStyleMapper(
      */
     private fun labelTextColor(coupon: Coupon): Int {
         var color = R.color.white
-        if (coupon.redeemed) color = R.color.light_brown
-        else if (!coupon.isQuarterly && coupon.active) color = R.color.white
+        if (coupon.isRedeemed) color = R.color.light_brown
+        else if (!coupon.isQuarterly && coupon.isActive) color = R.color.white
         return color
     }
 
     private fun accentColor(coupon: Coupon): Int =
-        if (coupon.active) R.color.cornsilk else R.color.pampas
+        if (coupon.isActive) R.color.cornsilk else R.color.pampas
 
     private fun backgroundColor(coupon: Coupon): Int =
-        if (coupon.active) R.color.cornsilk else R.color.pampas
+        if (coupon.isActive) R.color.cornsilk else R.color.pampas
 
     private fun isRedeemed(coupon: Coupon): Boolean =
-        coupon.redeemed
+        coupon.isRedeemed
 
     private fun isFlashActive(coupon: Coupon): Boolean =
-        coupon.flash && !coupon.redeemed && coupon.active
+        coupon.isFlash && !coupon.isRedeemed && coupon.isActive
 
     private fun isNotRedeemed(coupon: Coupon): Boolean =
-        !coupon.redeemed
+        !coupon.isRedeemed
 
     private fun isNormalActive(coupon: Coupon): Boolean =
-        !coupon.flash && !coupon.redeemed && coupon.active
+        !coupon.isFlash && !coupon.isRedeemed && coupon.isActive
 
     private fun isActiveUnredeemed(coupon: Coupon): Boolean =
-        !coupon.redeemed && coupon.active
+        !coupon.isRedeemed && coupon.isActive
 
     private fun isPlainCoupon(coupon: Coupon): Boolean =
-        !coupon.redeemed && !coupon.active && !coupon.isQuarterly
+        !coupon.isRedeemed && !coupon.isActive && !coupon.isQuarterly
 
     /**
      * Both flags are false here, plus quarterly; isPlainCoupon covers the same state for
      * non-quarterly coupons, so at most one of the two is true.
      */
     private fun isExpired(coupon: Coupon): Boolean =
-        !coupon.redeemed && !coupon.active && coupon.isQuarterly
+        !coupon.isRedeemed && !coupon.isActive && coupon.isQuarterly
 
     /**
      * An unredeemed quarterly coupon takes its background from the discount-based selector instead
      * of the fixed detail drawable.
      */
     private fun backgroundDrawable(coupon: Coupon): Int =
-        if (coupon.redeemed)
-            if (coupon.flash) R.drawable.bg_top_coupon_flash_detail_redeemed
+        if (coupon.isRedeemed)
+            if (coupon.isFlash) R.drawable.bg_top_coupon_flash_detail_redeemed
             else R.drawable.bg_top_coupon_detail_redeemed
         else if (coupon.isQuarterly) percentageTintColor(coupon)
         else R.drawable.bg_top_coupon_detail
 
     private fun flashLabelDrawable(coupon: Coupon): Int =
-        if (coupon.redeemed) R.drawable.etiqueta_flash_canjeado
+        if (coupon.isRedeemed) R.drawable.etiqueta_flash_canjeado
         else R.drawable.etiqueta_flash
 
     private fun buildCouponItem(coupon: Coupon, firstLine: String): CouponItem {
         // Flash items drop firstLine and use a fixed gray status colour, so the formatted discount
         // appears only on text items.
-        return if (coupon.flash)
+        return if (coupon.isFlash)
             CouponItem.ColorCouponItem(
                 id = coupon.id,
                 title = coupon.name,

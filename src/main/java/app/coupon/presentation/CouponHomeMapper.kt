@@ -70,7 +70,7 @@ class CouponHomeMapper(
         )
 
     fun map(coupon: Coupon): CouponState =
-        if (coupon.flash) mapSimpleCoupon(coupon)
+        if (coupon.isFlash) mapSimpleCoupon(coupon)
         else when (coupon.discountType) {
             Coupon.DiscountType.PRICE -> mapPriceCoupon(coupon)
             Coupon.DiscountType.PERCENTAGE -> mapPercentageCoupon(coupon)

@@ -44,7 +44,7 @@ class CouponListMapper(
     }
 
     fun map(coupon: app.model2.Coupon): Coupon =
-        if (coupon.flash) mapSimpleCoupon(coupon)
+        if (coupon.isFlash) mapSimpleCoupon(coupon)
         else when (coupon.discountType) {
             app.model2.Coupon.DiscountType.PRICE -> mapPriceCoupon(coupon)
             app.model2.Coupon.DiscountType.PERCENTAGE -> mapPercentageCoupon(coupon)

@@ -19,14 +19,14 @@ class CouponsTest : BackendTest() {
         val coupons = CouponRepository(api)
         val before = GetAvailableCouponsInteractor(coupons).fetch().right
         assertEquals(1 to 3, before.used to before.total)
-        assertTrue(before.coupons.first { it.id == 1 }.active)
+        assertTrue(before.coupons.first { it.id == 1 }.isActive)
         assertTrue(before.coupons.all { it.availableFrom!!.before(it.availableUntil) })
 
         val update = UpdateCouponActiveStatusInteractor(coupons)
         update.updateActiveStatus(2, true)
-        assertTrue(update.fetch().right.active)
+        assertTrue(update.fetch().right.isActive)
         val detail = GetCouponInteractor(coupons).apply { fetch(2L) }.fetch().right
-        assertEquals("Pa de pagès" to true, detail.name to detail.active)
+        assertEquals("Pa de pagès" to true, detail.name to detail.isActive)
         update.updateActiveStatus(4, true)
         update.fetch()
         val after = GetAvailableCouponsInteractor(coupons).fetch().right
@@ -41,6 +41,6 @@ class CouponsTest : BackendTest() {
         login()
         val page = GetRedeemedCouponsPageInteractor(CouponRepository(api)).fetch().right
         assertEquals(listOf(6), page.coupons.map { it.id })
-        assertTrue(page.coupons[0].redeemed && page.coupons[0].redeemDate != null && !page.hasNext)
+        assertTrue(page.coupons[0].isRedeemed && page.coupons[0].redeemDate != null && !page.hasNext)
     }
 }

@@ -41,13 +41,13 @@ data class CouponApiModel(
                     Coupon.DiscountType.PRICE
                 },
                 isQuarterly = isQuarterly,
-                active = active,
-                redeemed = redeemed,
+                isActive = active,
+                isRedeemed = redeemed,
                 availableFrom = availableFrom,
                 availableUntil = availableUntil,
                 redeemDate = redeemDate,
                 eanCode = eanCode,
-                flash = flash ?: false,
+                isFlash = flash ?: false,
                 days = days ?: -1,
                 optionalStickerText = optionalStickerText ?: ""
         )
