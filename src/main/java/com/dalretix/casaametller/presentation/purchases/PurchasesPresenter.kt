@@ -66,7 +66,7 @@ class PurchasesPresenter @Inject constructor(
 
     fun toggleCoupon() {
         view.onViewReady()
-        val isActive = coupon.active
+        val isActive = coupon.isActive
         updateCouponActiveStatusInteractor.updateActiveStatus(coupon.id, !isActive)
         execute(updateCouponActiveStatusInteractor, ::onUpdateCouponSuccess)
     }
@@ -89,7 +89,7 @@ class PurchasesPresenter @Inject constructor(
         view.showPurchasesInfo(info)
         info.coupon?.let {
             coupon = it
-            if (coupon.active) {
+            if (coupon.isActive) {
                 view.showCouponActive()
             } else {
                 view.showCouponInactive()
@@ -159,7 +159,7 @@ class PurchasesPresenter @Inject constructor(
     //region Handlers
     private fun onUpdateCouponSuccess(updatedCoupon: Coupon) {
         coupon = updatedCoupon
-        if (coupon.active) {
+        if (coupon.isActive) {
             view.showCouponActive()
         } else {
             view.showCouponInactive()
