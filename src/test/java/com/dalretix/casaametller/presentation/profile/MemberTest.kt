@@ -3,8 +3,10 @@ package com.dalretix.casaametller.presentation.profile
 import android.app.Activity
 import android.app.ProgressDialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
 import app.data.remote.UserSessionRepository
 import app.dialog.ActionBottomSheetDialog
@@ -14,6 +16,7 @@ import backend.BackendServer
 import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.home.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +37,23 @@ abstract class MemberTest : AppTest() {
         logIn()
         home = follow()
     }
+
+    /** Picks the option labelled [label] in home's More tab, as a member does. */
+    fun openFromMore(label: Int) {
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        val list = { home.findViewById<RecyclerView>(ViewIds.moreOptionsList) }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val text = home.getString(label)
+        val option = (0 until list().adapter!!.itemCount).firstNotNullOf { i ->
+            list().scrollToPosition(i)
+            waitUntil { list().findViewHolderForAdapterPosition(i) != null }
+            list().findViewHolderForAdapterPosition(i)!!.itemView.takeIf { it.hasText(text) }
+        }
+        option.performClick()
+    }
+
+    private fun View.hasText(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) }
 
     /** Starts the activity the app asked for last, from the intent the app built. */
     @Suppress("UNCHECKED_CAST")

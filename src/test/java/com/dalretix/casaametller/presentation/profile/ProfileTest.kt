@@ -22,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : MemberTest() {
 
-    /** Opens the profile from home as the More tab does, and waits for the member's profile. */
+    /** Opens the profile from home's More tab, and waits for the member's profile. */
     private fun openProfile(): ProfileActivity {
-        home.navigator.openProfile(home)
+        openFromMore(R.string.more_option_profile)
         return follow<ProfileActivity>().also { waitIdle() }
     }
 

@@ -33,7 +33,7 @@ class SettingsTest : MemberTest() {
     @Test
     fun `settings show the member's preferences and shop, save a change and restart in the chosen language`() {
         logInHome()
-        home.navigator.openSettings(home)
+        openFromMore(R.string.more_option_settings)
         val controller = followController<SettingsActivity>()
         val screen = controller.get()
         waitUntil { screen.loaded() }
