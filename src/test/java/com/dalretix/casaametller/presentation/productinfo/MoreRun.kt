@@ -3,23 +3,23 @@ package com.dalretix.casaametller.presentation.productinfo
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
 import app.dialog.ActionBottomSheetDialog
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
-import com.dalretix.casaametller.presentation.home.HomeActivity
+import com.dalretix.casaametller.presentation.profile.MemberTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The way to the screens of the More tab: log in, home as the app opens it, the More tab's options. */
-abstract class MoreRun : AppTest() {
+/**
+ * The member's run (MemberTest) to the screens of the More tab, with the screens the app starts
+ * later on, their return to the front, and the rows of their lists as the app binds them.
+ */
+abstract class MoreRun : MemberTest() {
 
-    val app get() = RuntimeEnvironment.getApplication()
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 
     /** The next activity the app started. */
     fun nextStarted(): Intent {
@@ -27,8 +27,6 @@ abstract class MoreRun : AppTest() {
         waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         return next!!
     }
-
-    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 
     /** Starts the activity that [intent] names, as the system would. */
     fun <T : Activity> open(intent: Intent): T {
@@ -42,21 +40,19 @@ abstract class MoreRun : AppTest() {
         controllers.getValue(screen).pause().stop().restart().start().resume()
     }
 
-    /** Logs in, opens home as the login does and shows the More tab; returns its options once loaded. */
-    fun moreOptions(): RecyclerView {
-        logIn()
-        val home = open<HomeActivity>(nextStarted())
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
-        var list: RecyclerView? = null
-        waitUntil { home.findViewById<RecyclerView>(ViewIds.moreOptionsList)?.also { list = it }?.adapter != null }
-        return list!!
+    /** Logs in, taps the More option titled [title] and starts the screen it opens. */
+    fun <T : Activity> fromMore(title: Int): T {
+        logInHome()
+        openFromMore(title)
+        return open(nextStarted())
     }
 
-    /** Taps the More option titled [title] and starts the screen it opens. */
-    fun <T : Activity> fromMore(title: Int): T {
-        val list = moreOptions()
-        rows(list).first { it.hasText(app.getString(title)) }.performClick()
-        return open(nextStarted())
+    /** Logs in and returns the More tab's options once loaded. */
+    fun moreOptions(): RecyclerView {
+        logInHome()
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        waitUntil { home.findViewById<RecyclerView>(ViewIds.moreOptionsList)?.adapter != null }
+        return home.findViewById(ViewIds.moreOptionsList)
     }
 
     /** The rows of [list], each bound by the list's own adapter as the list shows it. */
@@ -66,18 +62,6 @@ abstract class MoreRun : AppTest() {
     }
 
     fun View.hasText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-
-    /** The bottom sheet [screen] shows last, once it is on screen. */
-    fun sheet(screen: FragmentActivity): ActionBottomSheetDialog {
-        var sheet: ActionBottomSheetDialog? = null
-        waitUntil {
-            sheet = screen.supportFragmentManager.fragments.filterIsInstance<ActionBottomSheetDialog>().lastOrNull { it.view != null }
-            sheet != null
-        }
-        return sheet!!
-    }
-
-    fun ActionBottomSheetDialog.accept() = requireView().findViewById<View>(ViewIds.buttonAccept).performClick()
 
     fun ActionBottomSheetDialog.cancel() = requireView().findViewById<View>(ViewIds.buttonCancel).performClick()
 }

@@ -6,7 +6,6 @@ import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.ViewIds
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.productinfo.detail.ProductInfoDetailActivity
 import com.dalretix.casaametller.presentation.productinfo.scan.ScanActivity
@@ -86,7 +85,7 @@ class ProductsInfoTest : MoreRun() {
         val products = products()
         scan(products, " ")
         sheet(products).cancel()
-        waitUntil { sheet(products).requireView().findViewById<TextView>(ViewIds.textDescription).text.toString() == "Código QR no válido" }
+        waitUntil { sheet(products).text() == "Código QR no válido" }
         assertEquals(1, products.list().adapter!!.itemCount)
     }
 

@@ -66,7 +66,7 @@ class ProductInfoDetailTest : MoreRun() {
     fun `an empty name is refused with the backend's message and the name stays`() {
         val detail = detail()
         detail.rename("")
-        waitUntil { sheet(detail).requireView().findViewById<TextView>(ViewIds.textDescription).text.toString() == "Nombre no válido" }
+        waitUntil { sheet(detail).text() == "Nombre no válido" }
         assertEquals("Tomàquet de penjar", detail.findViewById<TextView>(R.id.productNameTextView).text)
     }
 }
