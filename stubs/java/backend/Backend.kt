@@ -121,6 +121,8 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
 
     fun resetToken(email: String): String? = resetTokens.entries.lastOrNull { it.value.email.equals(email, true) }?.key
 
+    fun npsAnswer(email: String): Int? = account(email)?.npsAnswer
+
     fun handle(c: Call): Reply = try { route(c) } catch (f: Failure) { f.reply }
 
     private fun at(c: Call, method: String, pattern: String): Boolean {

@@ -81,6 +81,10 @@ object BackendServer {
     @JvmStatic
     fun remoteConfig(): MutableMap<String, String> = running().remoteConfig
 
+    /** The NPS answer [email]'s member sent (0 for a closed survey), or null while unanswered. */
+    @JvmStatic
+    fun npsAnswer(email: String): Int? = running().let { synchronized(it) { it.npsAnswer(email) } }
+
     /** The geofence notifications received ("device=.. shop=.. os=.."), oldest first. */
     @JvmStatic
     fun geofenceVisits(): List<String> = running().let { synchronized(it) { it.geofenceVisits.toList() } }
