@@ -3,7 +3,6 @@ package app.shopsearch
 import analytics.PageVisit
 import androidx.appcompat.widget.Toolbar
 import app.model2.Shop
-import app.shop.presentation.ShopsBaseFragment
 import app.shop.presentation.ShopsView
 import app.util.ui.showShopDialog
 import com.dalretix.casaametller.R
@@ -13,7 +12,7 @@ import com.dalretix.casaametller.R
  * entry is popped once a shop is saved, which makes the card reload): the shops map and list, a
  * tapped shop or marker asks for confirmation and is saved as the favourite.
  */
-class ShopSearchFragment : ShopsBaseFragment<ShopPresenter, ShopsView>() {
+class ShopSearchFragment : Hilt_ShopSearchFragment() {
 
     override val trackingEvent: PageVisit? get() = null
 
