@@ -323,11 +323,12 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
             communities.find { it["key"] == key.trim() } ?: throw failMessage(400, "Clave de comunidad no válida")
         }
         val shopCode = (b["shop"] as? Json)?.str("code")
-        if (b["shop"] != null && shops.none { it["code"] == shopCode }) {
+        // An empty code, as the app sends to delete the favourite, leaves the member without one.
+        if (b["shop"] != null && shopCode != "" && shops.none { it["code"] == shopCode }) {
             throw if (profileForm) failMessage(404, "Tienda no encontrada") else fail(404, 2001, "Tienda no encontrada")
         }
         community?.let { a.group = it.str("group"); a.inCluster = it["inCluster"] == true }
-        shopCode?.let { a.shopCode = it }
+        shopCode?.let { a.shopCode = it.ifEmpty { null } }
         listOf("language", "digitalTicket", "digitalTicketEmail", "digitalVoucher").forEach { k -> b[k]?.let { a.profile[k] = it } }
         (b["subscriptions"] as? Json)?.forEach { (k, v) -> if (v != null) a.profile.obj("subscriptions")[k] = v }
         PROFILE_FIELDS.forEach { k -> b[k]?.let { a.profile[k] = it } }

@@ -10,38 +10,32 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.dialog.FavouriteShopDialog
 import app.shopsearch.ShopSearchFragment
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.common.shops.FavouriteShopSelectorFragment
+import com.dalretix.casaametller.presentation.home.DeeplinkActivity
 import com.dalretix.casaametller.presentation.home.HomeActivity
+import com.dalretix.casaametller.presentation.profile.MemberTest
 import com.dalretix.casaametller.presentation.settings.SettingsActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
-class ShopDetailActivityTest : AppTest() {
+class ShopDetailActivityTest : MemberTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Opens the detail by the shop's id through the app's deep link ametllerorigenapp://shopDetail/<id>. */
+    /** Opens the detail by the shop's id through the app's deep link ametllerorigenapp://shopDetail/<id>, as a link tapped outside the app. */
     private fun openDetail(id: String): ShopDetailActivity {
-        val home = launch(Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).setData(Uri.parse("ametllerorigenapp://shopDetail/$id"))))
+        launch(Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ametllerorigenapp://shopDetail/$id"))))
+        val home = follow<HomeActivity>()
         waitUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == ShopDetailActivity::class.java.name }
         val detail = launch(Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity))
         waitUntil { detail.findViewById<View>(R.id.textAddress).visibility == View.VISIBLE }
@@ -56,26 +50,16 @@ class ShopDetailActivityTest : AppTest() {
         row.findViewById<TextView>(R.id.textScheduleDay).text.toString() to row.findViewById<TextView>(R.id.textScheduleHours).text.toString()
     }
 
+    /** Settings, opened from home's More tab as a member does. */
+    private fun openSettings(): SettingsActivity {
+        openFromMore(R.string.more_option_settings)
+        return follow()
+    }
+
+    private fun card(settings: SettingsActivity) =
+        settings.supportFragmentManager.fragments.filterIsInstance<FavouriteShopSelectorFragment>().single()
+
     private fun favouriteIcon(detail: Activity) = shadowOf(detail.findViewById<ImageView>(R.id.favoriteButton).drawable).createdFromResId
-
-    /** Accepts the confirmation sheet that asks to make the shop the favourite. */
-    private fun acceptFavouriteDialog(activity: FragmentActivity) {
-        waitUntil { activity.supportFragmentManager.fragments.any { it is FavouriteShopDialog && it.view != null } }
-        activity.supportFragmentManager.fragments.filterIsInstance<FavouriteShopDialog>().single()
-            .requireView().findViewById<View>(R.id.buttonAccept).performClick()
-    }
-
-    /** The favourite shop of the seed account as the backend keeps it in the profile. */
-    private fun profileShopCode(): String? {
-        val base = System.getProperty("casaametller.baseUrl")!!
-        fun call(method: String, path: String, auth: String) = (URL(base + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            setRequestProperty("Authorization", auth)
-            inputStream.reader().readText()
-        }
-        val token = JSONObject(call("POST", "v1/public/login", "Basic " + Base64.getEncoder().encodeToString("$EMAIL:$PASSWORD".toByteArray()))).getString("token")
-        return JSONObject(call("GET", "v1/club", token)).optJSONObject("shop")?.optString("code")
-    }
 
     @Test
     fun `a shop's detail shows its photos, phone, address, opening hours, special schedules and services`() {
@@ -118,30 +102,38 @@ class ShopDetailActivityTest : AppTest() {
 
     @Test
     fun `a shop made the favourite after confirming is saved to the profile, shown on the card, and can be removed`() {
-        logIn()
+        logInHome()
         val detail = openDetail("102")
         assertEquals(R.drawable.ic_favorito_round_off, favouriteIcon(detail))
 
         detail.findViewById<View>(R.id.favoriteButton).performClick()
-        acceptFavouriteDialog(detail)
+        sheet(detail).accept()
         waitUntil { favouriteIcon(detail) == R.drawable.ic_favorito_round_on }
-        assertEquals("T102", profileShopCode())
+        assertEquals("T102", profileOnServer().getJSONObject("shop").getString("code"))
         // Back reports the change to the shops list, which reloads.
         detail.findViewById<View>(R.id.backButton).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
 
-        val settings = launch(Robolectric.buildActivity(SettingsActivity::class.java))
-        val card = settings.supportFragmentManager.fragments.filterIsInstance<FavouriteShopSelectorFragment>().single()
-        waitUntil { card.view?.findViewById<TextView>(R.id.textAddress)?.text.toString() == "Via Augusta 150" }
+        val cardBefore = card(openSettings())
+        waitUntil { cardBefore.view?.findViewById<TextView>(R.id.textAddress)?.text.toString() == "Via Augusta 150" }
 
         val again = openDetail("102")
         assertEquals(R.drawable.ic_favorito_round_on, favouriteIcon(again))
         again.findViewById<View>(R.id.favoriteButton).performClick()
         waitUntil { favouriteIcon(again) == R.drawable.ic_favorito_round_off }
-        val cardAfter = launch(Robolectric.buildActivity(SettingsActivity::class.java)).supportFragmentManager.fragments
-            .filterIsInstance<FavouriteShopSelectorFragment>().single()
+        val cardAfter = card(openSettings())
         waitUntil { cardAfter.view?.findViewById<View>(R.id.textNoFavShop)?.visibility == View.VISIBLE }
         assertNull(cardAfter.getSelectedShop())
+        assertTrue(profileOnServer().isNull("shop"))
+    }
+
+    @Test
+    fun `without a session the favourite is kept on the device only`() {
+        val detail = openDetail("104")
+        detail.findViewById<View>(R.id.favoriteButton).performClick()
+        sheet(detail).accept()
+        waitUntil { favouriteIcon(detail) == R.drawable.ic_favorito_round_on }
+        assertTrue(storedShop().contains("\"T104\""))
     }
 
     @Test
@@ -149,20 +141,22 @@ class ShopDetailActivityTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.3990; longitude = 2.1403; time = System.currentTimeMillis() })
-        val settings = launch(Robolectric.buildActivity(SettingsActivity::class.java))
-        val card = settings.supportFragmentManager.fragments.filterIsInstance<FavouriteShopSelectorFragment>().single()
-        waitUntil { card.view?.findViewById<View>(R.id.textNoFavShop)?.visibility == View.VISIBLE }
+        logInHome()
+        val settings = openSettings()
+        val card = card(settings)
+        waitUntil { card.view?.findViewById<TextView>(R.id.textAddress)?.text.toString() == "Carrer Gran de Gràcia 120" }
 
         card.requireView().findViewById<View>(R.id.textChangeShop).performClick()
         waitUntil { settings.supportFragmentManager.fragments.filterIsInstance<ShopSearchFragment>().singleOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.shopsList)?.adapter?.itemCount == 5 }
         val picker = settings.supportFragmentManager.fragments.filterIsInstance<ShopSearchFragment>().single()
         val list = picker.requireView().findViewById<RecyclerView>(R.id.shopsList)
-        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(1)).also { list.adapter!!.bindViewHolder(it, 1) }
+        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(2)).also { list.adapter!!.bindViewHolder(it, 2) }
         row.itemView.performClick()
-        acceptFavouriteDialog(settings)
+        sheet(settings).accept()
 
-        waitUntil { card.view?.findViewById<TextView>(R.id.textAddress)?.text.toString() == "Carrer Gran de Gràcia 120" }
+        waitUntil { card.view?.findViewById<TextView>(R.id.textAddress)?.text.toString() == "Carrer d'Aragó 300" }
         assertFalse(settings.supportFragmentManager.fragments.any { it is ShopSearchFragment })
+        assertEquals("T103", profileOnServer().getJSONObject("shop").getString("code"))
     }
 }
