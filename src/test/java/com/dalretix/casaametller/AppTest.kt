@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.EditText
 import backend.BackendServer
 import com.dalretix.casaametller.presentation.login.LoginActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Before
@@ -15,7 +17,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Base of the tests that run the app as it starts on a device: Robolectric creates the app's own
  * AmetllerApplication (and its DI graph) from the manifest, the backend stand-in runs in-process
- * with fresh seed data for each test, and the keystore stand-in serves the encrypted session.
+ * with fresh seed data for each test (Firebase's servers too, for the update check), and the keystore
+ * stand-in serves the encrypted session.
  */
 abstract class AppTest {
 
@@ -23,10 +26,16 @@ abstract class AppTest {
     fun startBackend() {
         AndroidKeyStoreStandIn.install()
         BackendServer.start()
+        // The manifest's FirebaseInitProvider starts Firebase from the google-services values on a
+        // device; Robolectric creates no providers, so the test creates it as the system would.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalretix.casaametller.firebaseinitprovider")
     }
 
     @After
-    fun stopBackend() = BackendServer.stop()
+    fun stopBackend() {
+        BackendServer.stop()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     /** Runs the main looper until [done] holds (requests run on other threads), failing after [ms]. */
     fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {

@@ -3,7 +3,11 @@ package com.dalretix.casaametller.presentation.onboarding
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.base2.ViewIds
+import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.login.LoginActivity
 import com.dalretix.casaametller.presentation.splash.StartRun
 import com.dalretix.casaametller.presentation.tutorial.TutorialActivity
@@ -17,22 +21,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingTest : StartRun() {
 
-    @Test
-    fun `the onboarding asks for the location, offers the login, and skip goes to the tutorial from then on`() {
+    /** Starts the app as a new user, refuses the location (a refusal goes on too) and reaches the login step. */
+    private fun loginStep(): OnBoardingActivity {
         launch()
         val onboarding = open<OnBoardingActivity>(started().single())
         onboarding.findViewById<View>(ViewIds.buttonAllowLocation).performClick()
         started()
         val request = shadowOf(onboarding).lastRequestedPermission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
-        // A refusal goes on to the next step too.
         onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         waitUntil { onboarding.findViewById<View>(ViewIds.buttonLogin) != null }
+        return onboarding
+    }
 
-        onboarding.findViewById<View>(ViewIds.buttonLogin).performClick()
-        assertEquals(listOf(LoginActivity::class.java.name), screens())
+    @Test
+    fun `a new user's first launch reaches home by logging in from the onboarding`() {
+        loginStep().findViewById<View>(ViewIds.buttonLogin).performClick()
+        val login = open<LoginActivity>(started().single())
+        login.findViewById<EditText>(R.id.inputEmail).setText(EMAIL)
+        login.findViewById<EditText>(R.id.inputPassword).setText(PASSWORD)
+        login.findViewById<View>(R.id.loginButton).performClick()
+        val home = open<HomeActivity>(started().single())
+        waitUntil { home.findViewById<TextView>(ViewIds.textFirstName)?.text == "Laia" }
+    }
 
+    @Test
+    fun `skipping the onboarding goes to the tutorial, and from then on the start leaves it out`() {
+        val onboarding = loginStep()
         onboarding.findViewById<View>(ViewIds.buttonSkip).performClick()
         assertEquals(listOf(TutorialActivity::class.java.name), screens())
         assertTrue(onboarding.isFinishing)

@@ -8,28 +8,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dialog.ActionBottomSheetDialog
 import com.dalretix.casaametller.AppTest
-import com.google.firebase.FirebaseApp
-import org.junit.After
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App tests of the start jobs: besides AppTest's set-up, what the manifest's FirebaseInitProvider
- * does on a device (Robolectric starts no providers), and the screens followed through the intents
- * the app itself sends.
+ * App tests of the start jobs: the screens followed through the intents the app itself sends, and
+ * the sheets they show.
  */
 abstract class StartRun : AppTest() {
     val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startFirebase() {
-        FirebaseApp.initializeApp(app)
-    }
-
-    @After
-    fun stopFirebase() = FirebaseApp.clearInstancesForTest()
 
     /** What the app asked to start since the last look, oldest first, once it has asked. */
     fun started(): List<Intent> {
