@@ -17,12 +17,10 @@ import com.dalretix.casaametller.presentation.home.clubcardcoupons.ClubCardCoupo
 import com.dalretix.casaametller.presentation.home.more.MoreFragment
 import com.dalretix.casaametller.presentation.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.FirebaseApp
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,18 +167,11 @@ class HomeTest : AppTest() {
         }
     }
 
-    /**
-     * The app's start saves the backend's config (ratingEnabled) as it does on a device, where the
-     * manifest's FirebaseInitProvider (which Robolectric doesn't start) sets up Firebase first.
-     */
+    /** The app's start saves the backend's config (ratingEnabled) as it does on a device. */
     private fun startApp() {
-        FirebaseApp.initializeApp(app)
         launch(Robolectric.buildActivity(SplashActivity::class.java))
         waitUntil { ConfigStore.loadConfig(app).ratingEnabled }
     }
-
-    @After
-    fun stopFirebase() = FirebaseApp.clearInstancesForTest()
 
     @Test
     fun `the rating prompt comes on the third start, low stars lead to an e-mail and high stars to the store`() {
