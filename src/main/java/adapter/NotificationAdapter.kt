@@ -39,7 +39,7 @@ abstract class NotificationAdapter<T>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         @Suppress("UNCHECKED_CAST")
         (holder as ItemBinder<T>).bind(items[position])
-        holder.itemView.setOnClickListener { onClick(items[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { onClick(items[position]) }
     }
 
     object ViewHolderFactory {

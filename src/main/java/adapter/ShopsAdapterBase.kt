@@ -22,7 +22,7 @@ abstract class ShopsAdapterBase<T>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.itemView.setOnClickListener { onClick(items[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { onClick(items[position]) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ItemBinder<Shop> {

@@ -27,7 +27,7 @@ abstract class NewsAdapter<T>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.itemView.setOnClickListener { onClick(items[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { onClick(items[position]) }
     }
 
     object ViewHolders {
