@@ -1,12 +1,15 @@
 package com.dalretix.casaametller.presentation.promotions.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.home.DeeplinkActivity
+import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.home.shops.detail.ShopDetailActivity
+import com.dalretix.casaametller.presentation.profile.MemberTest
 import com.dalretix.casaametller.presentation.promotions.rows
 import com.dalretix.casaametller.presentation.widget.customview.PromotionSticker
 import org.junit.Assert.assertEquals
@@ -19,21 +22,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PromotionDetailActivityTest : AppTest() {
+class PromotionDetailActivityTest : MemberTest() {
 
-    /** Opens a promotion by id, as the promotionDetail/<id> deep link does. */
+    /** Opens a promotion by id, as home does for the promotionDetail/<id> deep link. */
     private fun open(id: Long): PromotionDetailActivity = launch(
         Robolectric.buildActivity(PromotionDetailActivity::class.java,
             PromotionDetailActivity.createIntent(RuntimeEnvironment.getApplication(), PromotionDetailBundle.Id(id)))
-    ).also { screen -> waitUntil { screen.text(R.id.promotion_detail_description).isNotEmpty() } }
+    ).also(::loaded)
+
+    private fun loaded(screen: PromotionDetailActivity) = waitUntil { screen.text(R.id.promotion_detail_description).isNotEmpty() }
 
     private fun PromotionDetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun PromotionDetailActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
-    fun `a promotion opened by id shows its sticker, texts and dates, and its shops open the shop detail`() {
-        val screen = open(1)
+    fun `a member's promotionDetail link shows its sticker, texts and dates, and its shops open the shop detail`() {
+        logIn()
+        shadowOf(app).nextStartedActivity // home, after the login
+        launch(Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("ametllerorigenapp://promotionDetail/1"))))
+        follow<HomeActivity>()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = follow<PromotionDetailActivity>().also(::loaded)
 
         val sticker = screen.findViewById<PromotionSticker>(R.id.promotion_detail_status)
         assertEquals(listOf("2a unitat%", "al 50%"), (0..1).map { (sticker.getChildAt(it) as TextView).text.toString() })
