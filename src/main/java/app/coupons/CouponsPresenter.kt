@@ -410,7 +410,8 @@ class CouponsPresenter(
             onSuccess = { onNoPrintCouponsEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.uncheckNoPrintSwitch(); view.showSuccess() },
             onApiError = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() },
-            noConnection = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() })
+            noConnection = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() },
+            genericError = { view.hideError(); view.uncheckNoPrintSwitch(); view.showError() })
     }
 
     fun onNoTicketsInPaperClicked() {
@@ -423,7 +424,8 @@ class CouponsPresenter(
             onSuccess = { onNoTicketsInPaperEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showSuccess() },
             onApiError = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() },
-            noConnection = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() })
+            noConnection = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() },
+            genericError = { view.hideError(); view.uncheckNoTicketsInPaperSwitch(); view.showError() })
     }
 
     fun onTicketsByEmailClicked() {
@@ -436,7 +438,8 @@ class CouponsPresenter(
             onSuccess = { onTicketsByEmailEnabledSuccess() },
             onSuccessIgnoreResponse = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showSuccess() },
             onApiError = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() },
-            noConnection = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() })
+            noConnection = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() },
+            genericError = { view.hideError(); view.uncheckTicketsByEmailSwitch(); view.showError() })
     }
 
     fun onCouponToggled(id: Int) {
