@@ -46,6 +46,14 @@ class CouponDetailTest : CouponsRun() {
     }
 
     @Test
+    fun `a coupon of the home carousel opens its detail`() {
+        val home = home()
+        row(home.findViewById(R.id.recyclerViewCoupons), 0).performClick()
+        val detail = open<CouponDetailActivity>(nextStarted())
+        assertEquals("Fruita de temporada", detail.text(R.id.textTitle))
+    }
+
+    @Test
     fun `a coupon opened by its link shows its value, validity and legal conditions`() {
         logIn()
         shadowOf(app).clearNextStartedActivities()
