@@ -1,43 +1,23 @@
 package com.dalretix.casaametller.presentation.home.clubcardcoupons
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.home.HomeActivity
+import com.dalretix.casaametller.presentation.productinfo.MoreRun
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The way to the coupons tab: home (after logging in, or not), then the tab in the bottom bar. */
-abstract class CouponsRun : AppTest() {
-
-    val app get() = RuntimeEnvironment.getApplication()
-
-    /** The next activity the app started. */
-    fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
-    /** Starts the activity that [intent] names, as the system would. */
-    fun <T : Activity> open(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<T>
-        return launch(Robolectric.buildActivity(type, intent))
-    }
+abstract class CouponsRun : MoreRun() {
 
     /** The home screen the login screen opens, or for a visitor the one the app opens at start. */
     fun home(member: Boolean = true): HomeActivity {
         if (!member) return open(HomeActivity.createIntent(app, false))
-        logIn()
-        return open(nextStarted())
+        logInHome()
+        return home
     }
 
     /** The row at [position] of [list], once laid out. */
