@@ -123,6 +123,8 @@ internal class Backend(seed: Json, private val log: (String) -> Unit) {
 
     fun npsAnswer(email: String): Int? = account(email)?.npsAnswer
 
+    fun favouriteShop(email: String): String? = account(email)?.shopCode
+
     fun handle(c: Call): Reply = try { route(c) } catch (f: Failure) { f.reply }
 
     private fun at(c: Call, method: String, pattern: String): Boolean {

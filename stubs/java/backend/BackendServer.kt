@@ -85,6 +85,10 @@ object BackendServer {
     @JvmStatic
     fun npsAnswer(email: String): Int? = running().let { synchronized(it) { it.npsAnswer(email) } }
 
+    /** The code of [email]'s member's favourite shop, or null without one. */
+    @JvmStatic
+    fun favouriteShop(email: String): String? = running().let { synchronized(it) { it.favouriteShop(email) } }
+
     /** The geofence notifications received ("device=.. shop=.. os=.."), oldest first. */
     @JvmStatic
     fun geofenceVisits(): List<String> = running().let { synchronized(it) { it.geofenceVisits.toList() } }

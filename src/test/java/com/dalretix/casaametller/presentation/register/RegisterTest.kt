@@ -1,11 +1,18 @@
 package com.dalretix.casaametller.presentation.register
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
+import app.shopsearch.ShopSearchFragment
+import backend.BackendServer
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.common.shops.FavouriteShopSelectorFragment
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.login.LoginActivity
 import com.dalretix.casaametller.presentation.splash.StartRun
@@ -34,11 +41,26 @@ class RegisterTest : StartRun() {
         R.id.inputLayoutZipCode, R.id.inputLayoutPhone).map { findViewById<TextInputLayout>(it).error?.toString() }
 
     @Test
-    fun `a new member registers with consents, home welcomes them and its login takes the new account`() {
+    fun `a new member registers with a favourite shop and consents, home welcomes them and its login takes the new account`() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 41.3990; longitude = 2.1403; time = System.currentTimeMillis() })
         val form = form()
+        val card = form.supportFragmentManager.fragments.filterIsInstance<FavouriteShopSelectorFragment>().single()
+        card.requireView().findViewById<View>(R.id.textChangeShop).performClick()
+        var list: RecyclerView? = null
+        waitUntil {
+            list = form.supportFragmentManager.fragments.filterIsInstance<ShopSearchFragment>().singleOrNull()?.view?.findViewById(R.id.shopsList)
+            (list?.adapter?.itemCount ?: 0) > 2
+        }
+        val adapter = list!!.adapter!!
+        adapter.createViewHolder(list!!, adapter.getItemViewType(2)).also { adapter.bindViewHolder(it, 2) }.itemView.performClick()
+        form.sheet().click(ViewIds.buttonAccept)
+        waitUntil { form.supportFragmentManager.fragments.none { it is ShopSearchFragment } }
         form.findViewById<CheckBox>(R.id.checkboxCommercialCommsAcceptance).isChecked = true
         form.submit(true, "nuria.serra@example.com", "Nuria2024", "Núria", "08001", "612345678")
         val next = started().single()
+        assertEquals(card.getSelectedShop()!!.code, BackendServer.favouriteShop("nuria.serra@example.com"))
         assertTrue(next.getBooleanExtra("showClubWelcomeDialog", false))
         val home = open<HomeActivity>(next)
         val welcome = home.sheet()
