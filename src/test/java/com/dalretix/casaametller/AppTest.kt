@@ -1,8 +1,11 @@
 package com.dalretix.casaametller
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalretix.casaametller.presentation.login.LoginActivity
 import com.google.firebase.FirebaseApp
@@ -11,6 +14,7 @@ import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -51,6 +55,17 @@ abstract class AppTest {
     /** Starts an activity of the app as its launcher or Navigator would, and runs it to resumed. */
     fun <A : Activity> launch(controller: ActivityController<A>): A = controller.setup().get()
 
+    /** The next activity the app asked to start, once it has asked. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** Runs to resumed the activity the app asked to start next, with the intent it built. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> openStarted(): A = nextStarted().let { launch(Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<A>, it)) }
+
     /** Logs the seed account in through the app's login screen, as a user does. */
     fun logIn(email: String = EMAIL, password: String = PASSWORD) {
         val login = launch(Robolectric.buildActivity(LoginActivity::class.java))
@@ -64,4 +79,11 @@ abstract class AppTest {
         const val EMAIL = "laia.puig@example.com"
         const val PASSWORD = "Prova1234"
     }
+}
+
+/** The row at [position] of a list, created and bound by the list's own adapter. */
+fun RecyclerView.row(position: Int): View {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
 }

@@ -9,13 +9,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.productinfo.MoreRun
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.listticket.ListTicketsActivity
-import com.dalretix.casaametller.presentation.purchases.fromMore
 import com.dalretix.casaametller.presentation.purchases.navigate
-import com.dalretix.casaametller.presentation.purchases.openStarted
-import com.dalretix.casaametller.presentation.purchases.row
 import com.dalretix.casaametller.presentation.purchases.text
 import com.dalretix.casaametller.presentation.purchases.ticket.TicketDetailActivity
 import org.junit.Assert.assertEquals
@@ -26,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ListPurchasesTest : AppTest() {
+class ListPurchasesTest : MoreRun() {
 
     private fun loaded(screen: ListPurchasesActivity) = screen.also { waitUntil { it.text(R.id.toBuyCountText).isNotEmpty() } }
 

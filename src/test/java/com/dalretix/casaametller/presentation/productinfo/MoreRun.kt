@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
 import app.dialog.ActionBottomSheetDialog
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.profile.MemberTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -20,13 +20,6 @@ import org.robolectric.android.controller.ActivityController
 abstract class MoreRun : MemberTest() {
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
-
-    /** The next activity the app started. */
-    fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
 
     /** Starts the activity that [intent] names, as the system would. */
     fun <T : Activity> open(intent: Intent): T {
@@ -56,10 +49,7 @@ abstract class MoreRun : MemberTest() {
     }
 
     /** The rows of [list], each bound by the list's own adapter as the list shows it. */
-    fun rows(list: RecyclerView): List<View> = (0 until list.adapter!!.itemCount).map { position ->
-        val adapter = list.adapter!!
-        adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
+    fun rows(list: RecyclerView): List<View> = (0 until list.adapter!!.itemCount).map { list.row(it) }
 
     fun View.hasText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 

@@ -3,8 +3,9 @@ package com.dalretix.casaametller.presentation.purchases
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.productinfo.MoreRun
+import com.dalretix.casaametller.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -19,7 +20,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class PurchasesTest : AppTest() {
+class PurchasesTest : MoreRun() {
 
     /** The seed account's tickets (stubs/backend-seed.json): days before today and their saving. */
     private val seedTickets = listOf(-2 to 1.2, -9 to 0.0, -20 to 2.5, -35 to 0.8, -50 to 0.0, -70 to 3.0)

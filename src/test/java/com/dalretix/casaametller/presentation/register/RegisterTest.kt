@@ -12,6 +12,7 @@ import app.base2.ViewIds
 import app.shopsearch.ShopSearchFragment
 import backend.BackendServer
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.common.shops.FavouriteShopSelectorFragment
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.login.LoginActivity
@@ -53,8 +54,7 @@ class RegisterTest : StartRun() {
             list = form.supportFragmentManager.fragments.filterIsInstance<ShopSearchFragment>().singleOrNull()?.view?.findViewById(R.id.shopsList)
             (list?.adapter?.itemCount ?: 0) > 2
         }
-        val adapter = list!!.adapter!!
-        adapter.createViewHolder(list!!, adapter.getItemViewType(2)).also { adapter.bindViewHolder(it, 2) }.itemView.performClick()
+        list!!.row(2).performClick()
         form.sheet().click(ViewIds.buttonAccept)
         waitUntil { form.supportFragmentManager.fragments.none { it is ShopSearchFragment } }
         form.findViewById<CheckBox>(R.id.checkboxCommercialCommsAcceptance).isChecked = true

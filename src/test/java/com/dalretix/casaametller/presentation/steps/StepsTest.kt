@@ -7,12 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.ViewIds
 import app.dialog.ActionBottomSheetDialog
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
-import com.dalretix.casaametller.presentation.purchases.fromMore
+import com.dalretix.casaametller.presentation.productinfo.MoreRun
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.purchases.navigate
-import com.dalretix.casaametller.presentation.purchases.openStarted
-import com.dalretix.casaametller.presentation.purchases.row
 import com.dalretix.casaametller.presentation.purchases.text
 import com.dalretix.casaametller.presentation.steps.rewards.RewardDetailActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class StepsTest : AppTest() {
+class StepsTest : MoreRun() {
 
     private fun loaded(screen: StepsActivity) = screen.also {
         waitUntil { screen.text(R.id.labelStepsAvailable).isNotEmpty() && screen.rewards().adapter != null }

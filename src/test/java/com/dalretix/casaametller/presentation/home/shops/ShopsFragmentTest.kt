@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.home.shops.detail.ShopDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -51,10 +52,7 @@ class ShopsFragmentTest : AppTest() {
     /** The list's rows as the adapter binds them. */
     private fun rows(home: HomeActivity): List<View> {
         val list = home.findViewById<RecyclerView>(R.id.shopsList)
-        val adapter = list.adapter!!
-        return (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-        }
+        return (0 until list.adapter!!.itemCount).map { list.row(it) }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -9,14 +9,12 @@ import app.base2.ViewIds
 import app.dialog.ActionBottomSheetDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.nps.NpsDialog
-import com.dalretix.casaametller.AppTest
 import com.dalretix.casaametller.R
+import com.dalretix.casaametller.presentation.productinfo.MoreRun
+import com.dalretix.casaametller.row
 import com.dalretix.casaametller.presentation.purchases.PurchasesActivity
-import com.dalretix.casaametller.presentation.purchases.fromMore
 import com.dalretix.casaametller.presentation.purchases.goToLastTicketMonth
 import com.dalretix.casaametller.presentation.purchases.navigate
-import com.dalretix.casaametller.presentation.purchases.openStarted
-import com.dalretix.casaametller.presentation.purchases.row
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class TicketDetailTest : AppTest() {
+class TicketDetailTest : MoreRun() {
 
     @Test
     fun `the ticket's HTML, its PDF saved to Downloads, and the NPS survey when the backend asks`() {
