@@ -101,75 +101,74 @@ class CouponViewHolder(
     }
 
     /**
+     * Builds "<from label> <from date> <until label> <until date>". A null date drops both its
+     * label and its date. If both are null the text is empty and every span has zero length.
+     */
+    private fun buildValidityText(
+        context: Context,
+        validFromDate: String?,
+        validUntilDate: String?,
+        contentColor: Int
+    ): Spannable {
+
+        // Each label carries its own trailing space, so the parts join without extra separators.
+        val validFromText =
+            if (validFromDate != null) context.getString(R.string.coupons_validity_validFrom) + " " else ""
+        val validUntilText =
+            if (validUntilDate != null) context.getString(R.string.coupons_validity_validUntil) + " " else ""
+
+        val formattedFromDate = if (validFromDate != null) "$validFromDate " else ""
+        // No trailing space here, because the until date ends the text.
+        val formattedUntilDate = validUntilDate ?: ""
+
+        val concatenatedText = validFromText + formattedFromDate + validUntilText + formattedUntilDate
+
+        val spannableString = SpannableString(concatenatedText)
+
+        // The four spans are contiguous: label regular, date bold, label regular, date bold. For
+        // example, a from label plus space of 11 chars and a date plus space of 6 chars give
+        // regular 0..11 and bold 11..17, then the until spans continue from 17.
+        spannableString.setSpan(
+            TextAppearanceSpan(context, R.style.CouponValidity),
+            0,
+            validFromText.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        spannableString.setSpan(
+            TextAppearanceSpan(context, R.style.CouponValidity_Bold),
+            validFromText.length,
+            validFromText.length + formattedFromDate.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        spannableString.setSpan(
+            TextAppearanceSpan(context, R.style.CouponValidity),
+            validFromText.length + formattedFromDate.length,
+            validFromText.length + formattedFromDate.length + validUntilText.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        spannableString.setSpan(
+            TextAppearanceSpan(context, R.style.CouponValidity_Bold),
+            validFromText.length + formattedFromDate.length + validUntilText.length,
+            concatenatedText.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // contentColor covers the whole text, matching the title, subtitle and button colors.
+        spannableString.setSpan(
+            ForegroundColorSpan(contentColor),
+            0,
+            concatenatedText.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return spannableString
+    }
+
+    /**
      * This is the whole-row click, separate from the status button click.
      */
     fun setOnItemClickListener(onClick: () -> Unit) {
         itemView.setOnClickListener { onClick() }
     }
-}
-
-/**
- * Builds "<from label> <from date> <until label> <until date>". A null date drops both its
- * label and its date. If both are null the text is empty and every span has zero length. Shared by
- * the available and the redeemed coupon rows.
- */
-fun buildValidityText(
-    context: Context,
-    validFromDate: String?,
-    validUntilDate: String?,
-    contentColor: Int
-): Spannable {
-
-    // Each label carries its own trailing space, so the parts join without extra separators.
-    val validFromText =
-        if (validFromDate != null) context.getString(R.string.coupons_validity_validFrom) + " " else ""
-    val validUntilText =
-        if (validUntilDate != null) context.getString(R.string.coupons_validity_validUntil) + " " else ""
-
-    val formattedFromDate = if (validFromDate != null) "$validFromDate " else ""
-    // No trailing space here, because the until date ends the text.
-    val formattedUntilDate = validUntilDate ?: ""
-
-    val concatenatedText = validFromText + formattedFromDate + validUntilText + formattedUntilDate
-
-    val spannableString = SpannableString(concatenatedText)
-
-    // The four spans are contiguous: label regular, date bold, label regular, date bold. For
-    // example, a from label plus space of 11 chars and a date plus space of 6 chars give
-    // regular 0..11 and bold 11..17, then the until spans continue from 17.
-    spannableString.setSpan(
-        TextAppearanceSpan(context, R.style.CouponValidity),
-        0,
-        validFromText.length,
-        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-    )
-
-    spannableString.setSpan(
-        TextAppearanceSpan(context, R.style.CouponValidity_Bold),
-        validFromText.length,
-        validFromText.length + formattedFromDate.length,
-        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-    )
-
-    spannableString.setSpan(
-        TextAppearanceSpan(context, R.style.CouponValidity),
-        validFromText.length + formattedFromDate.length,
-        validFromText.length + formattedFromDate.length + validUntilText.length,
-        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-    )
-
-    spannableString.setSpan(
-        TextAppearanceSpan(context, R.style.CouponValidity_Bold),
-        validFromText.length + formattedFromDate.length + validUntilText.length,
-        concatenatedText.length,
-        Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-    )
-    // contentColor covers the whole text, matching the title, subtitle and button colors.
-    spannableString.setSpan(
-        ForegroundColorSpan(contentColor),
-        0,
-        concatenatedText.length,
-        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-    )
-    return spannableString
 }

@@ -11,6 +11,7 @@ import app.base2.ViewIds
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.home.ametller.AmetllerFragment
 import com.dalretix.casaametller.presentation.login.LoginActivity
+import com.dalretix.casaametller.presentation.news.detail.NewsDetailActivity
 import com.dalretix.casaametller.presentation.onboarding.OnBoardingActivity
 import com.dalretix.casaametller.presentation.splash.SplashActivity
 import org.junit.Test
@@ -25,7 +26,7 @@ import java.io.File
 /**
  * The app's start (README "Start the app"): a new user taps the launcher icon, Robolectric (the
  * app's host here) runs SplashActivity, the onboarding and the login against the backend stand-in
- * up to the home screen; each screen reached is printed and saved as target/screens/<n>-<screen>.png.
+ * up to the home screen and its latest news; each screen reached is printed and saved as target/screens/<n>-<screen>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +58,7 @@ class AppStartTest : AppTest() {
     }
 
     @Test
-    fun `a new user starts the app from its launcher and reaches the home screen with the backend's data`() {
+    fun `a new user starts the app from its launcher and reaches the home screen with the backend's data and news`() {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         show(launch(Robolectric.buildActivity(SplashActivity::class.java, launcher)))
 
@@ -81,6 +82,7 @@ class AppStartTest : AppTest() {
             .filterIsInstance<AmetllerFragment>().single()
         tab.presenter
         waitUntil { tab.view?.findViewById<TextView>(ViewIds.textNewsTitle)?.text == "Obrim a Girona" }
-        show(home)
+        show(home).findViewById<android.view.View>(ViewIds.layoutNews).performClick()
+        open(NewsDetailActivity::class.java)
     }
 }

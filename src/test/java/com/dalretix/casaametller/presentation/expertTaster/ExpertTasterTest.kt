@@ -88,8 +88,8 @@ class ExpertTasterTest : MoreRun() {
     fun `only club members find the expert taster panel in More`() {
         leaveClub()
         val options = rows(moreOptions())
-        assertTrue(options.any { it.hasText(app.getString(R.string.more_option_productsInfo)) })
-        assertFalse(options.any { it.hasText(app.getString(R.string.more_option_expertTaster)) })
+        assertTrue(options.any { it.hasText(home.getString(R.string.more_option_productsInfo)) })
+        assertFalse(options.any { it.hasText(home.getString(R.string.more_option_expertTaster)) })
     }
 
     /** Moves the account to a community outside the club, as entering its community key does. */

@@ -63,7 +63,7 @@ class ListPurchasesTest : MoreRun() {
         screen.type("")
         screen.type("Ous")
         assertEquals(listOf("Llet fresca", "Pomes", "Ous"), screen.pending())
-        assertEquals("Por comprar (3)", screen.text(R.id.toBuyCountText))
+        assertEquals(screen.getString(R.string.list_purchases_to_buy_list, "3"), screen.text(R.id.toBuyCountText))
 
         screen.tap(0, R.id.pendingSelector)
         assertEquals(listOf("Pomes", "Ous"), screen.pending())
@@ -99,6 +99,6 @@ class ListPurchasesTest : MoreRun() {
         shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, picker.result())
 
         assertEquals(listOf("Llet fresca", "Pomes", "Tomàquet de penjar", "Pa de pagès", "Llet fresca"), list.pending())
-        assertEquals("Por comprar (5)", list.text(R.id.toBuyCountText))
+        assertEquals(list.getString(R.string.list_purchases_to_buy_list, "5"), list.text(R.id.toBuyCountText))
     }
 }

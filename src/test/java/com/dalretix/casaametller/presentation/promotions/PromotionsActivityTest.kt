@@ -62,7 +62,7 @@ class PromotionsActivityTest : MemberTest() {
         assertEquals(4, chips.size)
         assertEquals(listOf(today()), chips.filter { it.isChecked }.map { it.text.toString() })
         assertEquals(listOf("Pollastre de pagès amb un euro de descompte."), screen.shown())
-        assertEquals("Por ser parte de Tastadors", screen.findViewById<TextView>(R.id.textGroup).text.toString())
+        assertEquals(screen.getString(R.string.promotions_list_being_part, "Tastadors"), screen.findViewById<TextView>(R.id.textGroup).text.toString())
         assertEquals(listOf("Per als tastadors: un vi del mes a preu especial."),
             screen.list(R.id.recyclerGroupPromotions).texts(R.id.textDescription))
 

@@ -1,5 +1,7 @@
 package com.dalretix.casaametller.presentation.purchases
 
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -35,11 +37,11 @@ class PurchasesTest : MoreRun() {
         assertTrue(screen.text(R.id.tvDate).endsWith(LocalDate.now().year.toString()))
         assertEquals("1500", screen.text(R.id.tvSteps))
         assertTrue(screen.text(R.id.tvPoints).toInt() > 0)
-        assertEquals("Tu cupón: 5", screen.text(R.id.tvCoupon))
+        assertEquals(screen.getString(R.string.purchases_coupon, "5"), screen.text(R.id.tvCoupon))
 
-        assertEquals("DESACTIVAR", screen.text(R.id.btnCoupon))
+        assertEquals(screen.getString(R.string.coupon_detail_button_deactivate_title_upper), screen.text(R.id.btnCoupon))
         screen.findViewById<View>(R.id.btnCoupon).performClick()
-        waitUntil { screen.text(R.id.btnCoupon) == "ACTIVAR" }
+        waitUntil { screen.text(R.id.btnCoupon) == screen.getString(R.string.coupon_detail_button_activate_upper) }
 
         val month = goToLastTicketMonth(screen)
         val tickets = screen.findViewById<RecyclerView>(R.id.rvTickets)
@@ -73,11 +75,24 @@ class PurchasesTest : MoreRun() {
         assertFalse(next.isEnabled)
     }
 
+    /** Taps the middle of [id] as a finger does: the touch goes to whatever lies on top there. */
+    private fun tap(screen: PurchasesActivity, id: Int) {
+        val view = screen.findViewById<View>(id)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        assertTrue(view.isShown && view.width > 0)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun `without a session the screen asks to log in and offers the online shop`() {
+    fun `without a session the screen asks to log in, keeps the month arrows out of reach and offers the online shop`() {
         val screen: PurchasesActivity = navigate { openPurchases(it) }
         waitUntil { screen.findViewById<View>(R.id.btnGoToStore).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvSessionErrorTitle).visibility)
+        tap(screen, R.id.ivPreviousMonth)
+        tap(screen, R.id.ivNextMonth)
+        assertEquals("", screen.text(R.id.tvDate))
         screen.findViewById<View>(R.id.btnGoToStore).performClick()
         assertEquals(screen.getString(R.string.shopLink), shadowOf(screen).nextStartedActivity.dataString)
     }

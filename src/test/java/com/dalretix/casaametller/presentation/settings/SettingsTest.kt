@@ -30,6 +30,8 @@ class SettingsTest : MemberTest() {
 
     private fun Activity.checked(vararg ids: Int) = ids.map { findViewById<CheckBox>(it).isChecked }
 
+    private fun Activity.marketingLabel() = findViewById<CheckBox>(R.id.checkbox_settings_marketing).text.toString()
+
     @Test
     fun `settings show the member's preferences and shop, save a change and restart in the chosen language`() {
         logInHome()
@@ -39,8 +41,9 @@ class SettingsTest : MemberTest() {
         waitUntil { screen.loaded() }
         val boxes = intArrayOf(R.id.checkbox_settings_email_alerts, R.id.checkbox_settings_sms_alerts,
             R.id.checkbox_settings_notifications, R.id.checkbox_settings_promotions, R.id.checkbox_settings_marketing)
-        assertEquals(listOf(true, false, false, true, false), screen.checked(*boxes))
+        assertEquals(listOf(false, false, false, true, true), screen.checked(*boxes))
         waitUntil { screen.findViewById<TextView>(R.id.textAddress).text.startsWith("Carrer Gran de Gràcia 120") }
+        assertEquals("Comunicacions comercials", screen.marketingLabel())
 
         click(screen, R.id.checkbox_settings_sms_alerts)
         waitUntil { screen.loaded() }
@@ -51,8 +54,14 @@ class SettingsTest : MemberTest() {
         waitUntil { controller.get() !== screen && controller.get().loaded() && profileOnServer().getString("language") == "es" }
         val restarted = controller.get()
         assertEquals("es" to "es", LocaleManager.getLocale().language to restarted.resources.configuration.locales[0].language)
-        restarted.onBackPressedDispatcher.onBackPressed()
-        assertTrue(restarted.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(restarted).resultCode)
+        assertEquals("Comunicaciones comerciales", restarted.marketingLabel())
+
+        click(restarted, R.id.btnCatalanLanguage)
+        waitUntil { controller.get() !== restarted && controller.get().loaded() }
+        val catalan = controller.get()
+        assertEquals("Comunicacions comercials", catalan.marketingLabel())
+        catalan.onBackPressedDispatcher.onBackPressed()
+        assertTrue(catalan.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(catalan).resultCode)
     }
 }

@@ -46,7 +46,7 @@ class StepsTest : MoreRun() {
     @Test
     fun `the member's steps and the rewards, and an exchange that deducts its steps`() {
         val steps = loaded(fromMore(R.string.more_option_greenCoins))
-        assertEquals("Tienes 1500 pasos", steps.text(R.id.labelStepsAvailable))
+        assertEquals(steps.getString(R.string.steps_stepsAvailable_value, "1500"), steps.text(R.id.labelStepsAvailable))
         assertEquals(5, steps.rewards().adapter!!.itemCount)
         assertEquals("Bossa reutilitzable", steps.rewards().row(0).findViewById<TextView>(R.id.textName).text)
 
@@ -58,14 +58,15 @@ class StepsTest : MoreRun() {
         val success = reward.getString(R.string.redeemRewards_successDialog_description)
         waitUntil { reward.sheet()?.findViewById<TextView>(ViewIds.textDescription)?.text.toString() == success }
 
-        assertEquals("Tienes 1000 pasos", loaded(navigate { openSteps(it) }).text(R.id.labelStepsAvailable))
+        val after = loaded(navigate { openSteps(it) })
+        assertEquals(after.getString(R.string.steps_stepsAvailable_value, "1000"), after.text(R.id.labelStepsAvailable))
     }
 
     @Test
     fun `a reward that costs more steps than the member has shows what is missing and can't be exchanged`() {
         logIn()
         val reward = loaded(navigate { openSteps(it) }).openReward(2)
-        assertEquals("Te faltan 1500 pasos", reward.text(R.id.labelRewardStepsWarning))
+        assertEquals(reward.getString(R.string.reward_stepsMissing, "1500"), reward.text(R.id.labelRewardStepsWarning))
         assertEquals(50, reward.findViewById<ProgressBar>(R.id.progressRewardSteps).progress)
         assertFalse(reward.findViewById<View>(R.id.buttonExchange).isEnabled)
         assertTrue(reward.text(R.id.labelStepsAvailable).startsWith("3000"))

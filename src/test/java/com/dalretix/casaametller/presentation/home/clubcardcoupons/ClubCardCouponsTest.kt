@@ -45,7 +45,7 @@ class ClubCardCouponsTest : CouponsRun() {
     @Test
     fun `the member's available and redeemed coupons come with the quarter's summary`() {
         view = couponsTab(home()).requireView()
-        assertEquals("Tienes 3 cupones este trimestre y puedes activar 2 más.", text(R.id.text_coupons_description))
+        assertEquals(summary(view.context, 3, 2), text(R.id.text_coupons_description))
         assertEquals("1 de 3", text(R.id.step_text_view))
         assertEquals(3, list(R.id.recycler_available_coupons).adapter!!.itemCount)
         view.findViewById<View>(R.id.button_toggle_expand_coupons_available).performClick()
@@ -69,18 +69,18 @@ class ClubCardCouponsTest : CouponsRun() {
     fun `coupons are activated and deactivated up to the quarter's limit`() {
         view = couponsTab(home()).requireView()
         row(R.id.recycler_available_coupons, 1).findViewById<View>(R.id.couponStatusButton).performClick()
-        waitUntil { text(R.id.text_coupons_description).endsWith("activar 1 más.") }
-        assertEquals("DESACTIVAR", row(R.id.recycler_available_coupons, 1).findViewById<TextView>(R.id.couponStatusButton).text)
+        waitUntil { text(R.id.text_coupons_description) == summary(view.context, 3, 1) }
+        assertEquals(view.context.getString(R.string.coupon_detail_button_deactivate_title_upper), row(R.id.recycler_available_coupons, 1).findViewById<TextView>(R.id.couponStatusButton).text)
         view.findViewById<View>(R.id.button_toggle_expand_coupons_available).performClick()
         row(R.id.recycler_available_coupons, 3).findViewById<View>(R.id.couponStatusButton).performClick()
-        waitUntil { text(R.id.text_coupons_description).endsWith("activar 0 más.") }
+        waitUntil { text(R.id.text_coupons_description) == summary(view.context, 3, 0) }
 
         // the flash coupon: no more can be activated this quarter
         row(R.id.recycler_available_coupons, 2).findViewById<View>(R.id.flashCouponStatusButton).performClick()
         assert(shown(R.id.viewCannotActivateMoreCoupons))
 
         row(R.id.recycler_available_coupons, 0).findViewById<View>(R.id.couponStatusButton).performClick()
-        waitUntil { text(R.id.text_coupons_description).endsWith("activar 1 más.") }
+        waitUntil { text(R.id.text_coupons_description) == summary(view.context, 3, 1) }
         assertFalse(shown(R.id.viewCannotActivateMoreCoupons))
     }
 

@@ -42,7 +42,7 @@ class CouponDetailTest : CouponsRun() {
         assertTrue(detail.shown(R.id.textActivated))
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(detail).resultIntent)
-        waitUntil { tab.findViewById<TextView>(R.id.text_coupons_description).text.endsWith("activar 1 más.") }
+        waitUntil { tab.findViewById<TextView>(R.id.text_coupons_description).text.toString() == summary(tab.context, 3, 1) }
     }
 
     @Test
@@ -62,7 +62,8 @@ class CouponDetailTest : CouponsRun() {
         val detail = open<CouponDetailActivity>(nextStarted())
         waitUntil { detail.text(R.id.textTitle) == "Iogurts naturals" }
         assertEquals("-1€", detail.text(R.id.textDiscount))
-        assertTrue(detail.text(R.id.textStartDate).startsWith("Válido desde") && detail.text(R.id.textEndDate).startsWith("Válido hasta"))
+        assertTrue(detail.text(R.id.textStartDate).startsWith(detail.getString(R.string.coupons_validity_validFrom)) &&
+            detail.text(R.id.textEndDate).startsWith(detail.getString(R.string.coupons_validity_validUntil)))
         assertTrue(detail.shown(R.id.buttonActivate))
 
         detail.findViewById<View>(R.id.textDetail).performClick()

@@ -1,8 +1,10 @@
 package com.dalretix.casaametller.presentation.home.clubcardcoupons
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.util.ui.toSpanned
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.productinfo.MoreRun
@@ -28,6 +30,10 @@ abstract class CouponsRun : MoreRun() {
         }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The quarter's summary of the coupons tab, in the language of [screen]. */
+    fun summary(screen: Context, total: Int, left: Int) =
+        screen.getString(R.string.coupons_description_information, "$total", "$left").toSpanned().toString()
 
     /** The coupons tab of [home], once it has loaded. */
     fun couponsTab(home: HomeActivity): ClubCardCouponsFragment {

@@ -49,8 +49,8 @@ class PromotionDetailActivityTest : MemberTest() {
         assertEquals(listOf("2a unitat%", "al 50%"), (0..1).map { (sticker.getChildAt(it) as TextView).text.toString() })
         assertEquals("Tomàquets de penjar: la segona unitat a meitat de preu.", screen.text(R.id.promotion_detail_description))
         assertEquals("2.95", screen.text(R.id.promotion_txt_price))
-        assertTrue(screen.text(R.id.textStartDate).startsWith("Válido desde "))
-        assertTrue(screen.text(R.id.textEndDate).startsWith("Válido hasta "))
+        assertTrue(screen.text(R.id.textStartDate).startsWith(screen.getString(R.string.coupons_validity_validFrom) + " "))
+        assertTrue(screen.text(R.id.textEndDate).startsWith(screen.getString(R.string.coupons_validity_validUntil) + " "))
 
         screen.findViewById<View>(R.id.promotion_conditions).performClick()
         val conditions = shadowOf(screen).nextStartedActivity
