@@ -205,6 +205,9 @@ class CouponsPresenter(
                 // Registrar y actualizar los cupones canjeados
                 applyRedeemedCoupons(redeemedPage.coupons)
 
+                // Guardar la cantidad de cupones disponibles
+                totalCouponCount = availablePage.available
+
                 // Returning here skips updateAvailableLayout, so the three-coupon collapse logic
                 // never runs when there are no available coupons.
                 return
@@ -292,6 +295,7 @@ class CouponsPresenter(
         view.showNoPrintEnabledState()
 
         noPrintEnabled = true
+        updateActionButtons()
     }
 
     private fun onNoTicketsInPaperEnabledSuccess() {
@@ -300,6 +304,7 @@ class CouponsPresenter(
         view.showTicketsInPaperEnabledState()
 
         ticketsInPaperEnabled = true
+        updateActionButtons()
     }
 
     private fun onTicketsByEmailEnabledSuccess() {
@@ -309,6 +314,7 @@ class CouponsPresenter(
         view.showTicketsByEmailEnabledState()
 
         ticketsByEmailEnabled = true
+        updateActionButtons()
     }
 
     /**

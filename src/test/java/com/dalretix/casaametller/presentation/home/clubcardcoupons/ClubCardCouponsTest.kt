@@ -95,6 +95,10 @@ class ClubCardCouponsTest : CouponsRun() {
         view = couponsTab(open<HomeActivity>(HomeActivity.createIntent(app))).requireView()
         assertFalse(shown(R.id.switch_tickets_by_email))
         assert(shown(R.id.switch_no_print) && shown(R.id.view_action_buttons_overlay))
+
+        // with the last of the three options on, the action buttons are no longer covered
+        view.findViewById<CompoundButton>(R.id.switch_no_print).isChecked = true
+        waitUntil { !shown(R.id.view_action_buttons_overlay) }
     }
 
     @Test
