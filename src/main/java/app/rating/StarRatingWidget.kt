@@ -26,7 +26,7 @@ import app.util.ui.setVisible
  * This widget also supports an optional error label that becomes visible
  * when attempting to read a rating before one has been selected.
  */
-class StarRatingWidget(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+class StarRatingWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val imageViews: MutableMap<Int, ImageView> = mutableMapOf()
     /**
