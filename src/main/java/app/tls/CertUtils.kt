@@ -29,7 +29,7 @@ object CertUtils {
     fun loadCertificate(context: Context, assetFile: String): Certificate {
         val caInput = context.assets.open(assetFile)
         val certFactory = CertificateFactory.getInstance("X509")
-        return certFactory.generateCertificate(caInput)
+        return caInput.use { certFactory.generateCertificate(it) }
     }
 
     @Throws(KeyStoreException::class, IOException::class, CertificateException::class, NoSuchAlgorithmException::class)
@@ -37,7 +37,7 @@ object CertUtils {
         val ks = KeyStore.getInstance("PKCS12")
         val caInput = BufferedInputStream(context.assets.open(certName))
         val password = certPassword.toCharArray()
-        ks.load(caInput, password)
+        caInput.use { ks.load(it, password) }
         return ks
     }
 
