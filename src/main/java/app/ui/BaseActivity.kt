@@ -62,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
 		// With fontScale fixed at 1, scaledDensity equals density. For example, a density of 2.0
 		// gives sp and dp the same 2.0 pixels per unit.
 		metrics.scaledDensity = configuration.fontScale * metrics.density
-		configuration.densityDpi = resources.displayMetrics.xdpi.toInt()
+		configuration.densityDpi = metrics.densityDpi
 		baseContext.resources.updateConfiguration(configuration, metrics)
 	}
 
