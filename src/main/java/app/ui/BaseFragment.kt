@@ -27,7 +27,7 @@ abstract class BaseFragment : Fragment() {
 		// The dialog appears only while resumed and only inside a BaseActivity. Otherwise
 		// progressDialog stays null, so a later call tries again.
 		if (isResumed) {
-			if (progressDialog == null) {
+			if (progressDialog?.isAdded != true) {
 				progressDialog = (activity as? BaseActivity)?.createConnectionErrorDialog()
 				progressDialog?.show(childFragmentManager, "")
 			}
