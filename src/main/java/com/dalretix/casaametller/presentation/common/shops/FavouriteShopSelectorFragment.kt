@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import analytics.PageVisit
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
 import app.model2.FavouriteShop
 import app.ui.BaseFragment
 import app.shop.presentation.FavouriteShopPresenter
@@ -45,6 +46,8 @@ class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), Favo
      */
     private var shopIndex = -1
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { onLoadRetry() }
+
 
     override val trackingEvent: PageVisit? get() {
         return null
@@ -67,6 +70,7 @@ class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), Favo
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
         super.onDestroyView()
     }
 
@@ -79,7 +83,7 @@ class FavouriteShopSelectorFragment : Hilt_FavouriteShopSelectorFragment(), Favo
         super.onViewCreated(view, savedInstanceState)
         setupChangeShopClick()
         // Reload the favourite shop whenever the back stack changes
-        parentFragmentManager.addOnBackStackChangedListener { onLoadRetry() }
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
 
