@@ -195,6 +195,9 @@ class AvailableCouponsComponent(context: Context, attributeSet: AttributeSet?) :
         barContent?.let { safeContext ->
             totalSteps = total
 
+            dividerList.forEach { oldDivider ->
+                safeContext.removeView(oldDivider)
+            }
             dividerList.clear()
 
             // A bar of total segments needs total - 1 dividers; total 4 gives 3.
