@@ -29,7 +29,7 @@ class HomePresenter(
     }
 
     fun trackShopOnlineTab() {
-        val eventParams = mutableMapOf<String, Any>("userID" to userId)
+        val eventParams = mutableMapOf<String, Any>("userID" to if (::userId.isInitialized) userId else "")
         firebaseTracking.trackEvent("tab_shopOnline", eventParams)
     }
 
@@ -102,11 +102,11 @@ class HomePresenter(
                 ?.run { view.openTicketDetail(ticketId = this) }
         "promotionDetail" ->
             deeplink.lastSegment
-                ?.toLong()
+                ?.toLongOrNull()
                 ?.run { view.openPromotionDetail(promotionId = this) }
         "couponDetail" ->
             deeplink.lastSegment
-                ?.toLong()
+                ?.toLongOrNull()
                 ?.run { view.openCouponDetail(couponId = this) }
         "coupons" ->
             this.view.selectPaymentTab()

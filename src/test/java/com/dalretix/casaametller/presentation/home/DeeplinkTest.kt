@@ -40,14 +40,25 @@ class DeeplinkTest : StartRun() {
         assertEquals(listOf(ShopDetailActivity::class.java.name), screens())
 
         follow(link("ametllerorigenapp://promotions"))
-        val end = System.currentTimeMillis() + 1_500
-        waitUntil { System.currentTimeMillis() > end }
-        assertNull(shadowOf(app).nextStartedActivity)
+        nothingOpens()
 
         logIn()
         screens()
         follow(link("ametllerorigenapp://promotions"))
         assertEquals(listOf(PromotionsActivity::class.java.name), screens())
+        // a coupon link whose id is not a number opens nothing, and the app goes on
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        follow(link("ametllerorigenapp://couponDetail/abc"))
+        nothingOpens()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private fun nothingOpens() {
+        val end = System.currentTimeMillis() + 1_500
+        waitUntil { System.currentTimeMillis() > end }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun tap(deeplink: String?): Intent {
