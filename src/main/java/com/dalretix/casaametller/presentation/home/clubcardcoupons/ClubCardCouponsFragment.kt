@@ -75,6 +75,7 @@ class ClubCardCouponsFragment : Hilt_ClubCardCouponsFragment(), CouponsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     /**
@@ -266,7 +267,7 @@ class ClubCardCouponsFragment : Hilt_ClubCardCouponsFragment(), CouponsView {
     }
 
     override fun hideProfileCard() {
-        view?.findViewById<AppCompatTextView>(ViewIds.text_profile_card)?.visible()
+        view?.findViewById<AppCompatTextView>(ViewIds.text_profile_card)?.setGone()
     }
 
     override fun showNoPrintEnabledState() {
@@ -421,7 +422,7 @@ class ClubCardCouponsFragment : Hilt_ClubCardCouponsFragment(), CouponsView {
     }
 
     private fun setScreenBrightness(brightness: Float) {
-        // This flag is added on every call, including the -1 reset.
+        // This flag is added on every call, including the -1 reset; onDestroyView clears it.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Changes to the attributes only take effect once they are assigned back to the window.
         // Without an activity nothing is changed.

@@ -3,6 +3,7 @@ package com.dalretix.casaametller.presentation.home.clubcardcoupons
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import backend.BackendServer
 import com.dalretix.casaametller.R
 import com.dalretix.casaametller.presentation.home.HomeActivity
 import com.dalretix.casaametller.presentation.register.RegisterActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -40,6 +42,11 @@ class ClubCardCouponsTest : CouponsRun() {
         assertEquals("2900000010017", decode(bitmap))
         assertEquals(1.0f, home.window.attributes.screenBrightness)
         assertEquals("Laia Puig", text(R.id.text_name))
+        assert(keepsScreenOn(home))
+
+        // leaving the tab lets the screen sleep again
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_ametller
+        waitUntil { !keepsScreenOn(home) }
     }
 
     @Test
@@ -60,7 +67,7 @@ class ClubCardCouponsTest : CouponsRun() {
     @Test
     fun `a visitor is invited to sign up instead of seeing coupons`() {
         view = couponsTab(home(member = false)).requireView()
-        assertFalse(shown(R.id.button_selector_content) || shown(R.id.coupons_info_content))
+        assertFalse(shown(R.id.button_selector_content) || shown(R.id.coupons_info_content) || shown(R.id.text_profile_card))
         view.findViewById<View>(R.id.button_sign_up).performClick()
         assertEquals(RegisterActivity::class.java.name, nextStarted().component!!.className)
     }
@@ -111,6 +118,8 @@ class ClubCardCouponsTest : CouponsRun() {
         assert(shown(R.id.switch_no_print))
         assertFalse(shown(R.id.view_loading))
     }
+
+    private fun keepsScreenOn(home: HomeActivity) = home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
