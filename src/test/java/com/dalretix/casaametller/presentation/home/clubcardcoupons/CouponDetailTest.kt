@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalretix.casaametller.R
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,6 +38,9 @@ class CouponDetailTest : CouponsRun() {
         detail.findViewById<View>(R.id.layoutEANCodeLink).performClick()
         assertTrue(detail.shown(R.id.imageEanCode) && detail.text(R.id.textEanCode) == "2900000000025")
         assertEquals(1.0f, detail.window.attributes.screenBrightness)
+        // hiding the code again lets the screen sleep
+        detail.findViewById<View>(R.id.layoutEANCodeLink).performClick()
+        assertEquals(0, detail.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         detail.findViewById<View>(R.id.buttonActivate).performClick()
         waitUntil { detail.shown(R.id.buttonDeactivateWhite) }
@@ -59,7 +64,10 @@ class CouponDetailTest : CouponsRun() {
         shadowOf(app).clearNextStartedActivities()
         open<DeeplinkActivity>(Intent(app, DeeplinkActivity::class.java).setData(Uri.parse("ametllerorigenapp://couponDetail/4")))
         open<HomeActivity>(nextStarted())
-        val detail = open<CouponDetailActivity>(nextStarted())
+        val controller = Robolectric.buildActivity(CouponDetailActivity::class.java, nextStarted()).setup()
+        // the app goes to the background and back while the coupon loads
+        controller.pause().stop().restart().start().resume()
+        val detail = controller.get()
         waitUntil { detail.text(R.id.textTitle) == "Iogurts naturals" }
         assertEquals("-1€", detail.text(R.id.textDiscount))
         assertTrue(detail.text(R.id.textStartDate).startsWith(detail.getString(R.string.coupons_validity_validFrom)) &&

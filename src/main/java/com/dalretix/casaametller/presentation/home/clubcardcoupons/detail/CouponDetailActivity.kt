@@ -83,9 +83,12 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
     }
 
     private fun setScreenBrightness(screenBrightness: Float) {
-        // FLAG_KEEP_SCREEN_ON is added on every call, even when resetting, and is never cleared
-        // here.
-        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // FLAG_KEEP_SCREEN_ON is held while the brightness is overridden and cleared on reset.
+        if (screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+            window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
         val layoutParams = window?.attributes
         if (layoutParams != null) {
             layoutParams.screenBrightness = screenBrightness
@@ -275,9 +278,9 @@ class CouponDetailActivity : HiltCouponDetailActivity(), CouponDetailView {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Pending presenter requests are cancelled whenever the activity stops.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending presenter requests are cancelled when the activity is destroyed.
         presenter.cancelRequests()
     }
 
