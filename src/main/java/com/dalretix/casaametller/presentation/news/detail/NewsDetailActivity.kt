@@ -88,7 +88,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), NewsDetailView {
         tvTitle.text = news.title
         tvDate.text = dateFormatter.formatDateTime(news.date).toUpperCase()
         // content is rendered as HTML decoded as UTF-8.
-        webview.loadData(news.content, "text/html; charset=utf-8", "utf-8")
+        webview.loadDataWithBaseURL(null, news.content, "text/html", "utf-8", null)
     }
 
 }
