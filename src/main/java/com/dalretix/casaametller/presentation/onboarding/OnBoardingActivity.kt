@@ -38,7 +38,9 @@ class OnBoardingActivity : Hilt_OnBoardingActivity(), OnBoardingView {
 
         presenter.attachView(this)
 
-        addLocationFragment()
+        if (savedInstanceState == null) {
+            addLocationFragment()
+        }
     }
 
     override fun showTutorial(tutorials: List<ItemTutorial>) {

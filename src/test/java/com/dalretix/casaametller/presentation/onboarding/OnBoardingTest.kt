@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -56,5 +57,13 @@ class OnBoardingTest : StartRun() {
         // firstUse is stored: the next start leaves the onboarding out.
         launch()
         assertEquals(listOf(TutorialActivity::class.java.name), screens())
+    }
+
+    @Test
+    fun `turning the device keeps one onboarding step on screen`() {
+        launch()
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, started().single()).setup()
+        onboarding.recreate()
+        assertEquals(1, onboarding.get().supportFragmentManager.fragments.count { it.id == R.id.fragmentOnBoarding })
     }
 }
