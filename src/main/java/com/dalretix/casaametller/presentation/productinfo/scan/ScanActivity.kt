@@ -62,6 +62,11 @@ class ScanActivity : HiltScanActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::cameraSource.isInitialized) cameraSource.release()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Checking on every resume picks up a permission granted in the app settings when the user
@@ -79,6 +84,7 @@ class ScanActivity : HiltScanActivity() {
     }
 
     private fun createCameraSource() {
+        if (::cameraSource.isInitialized) cameraSource.release()
         val barcodeDetector = BarcodeDetector.Builder(this)
                 .setBarcodeFormats(256)
                 .build()
