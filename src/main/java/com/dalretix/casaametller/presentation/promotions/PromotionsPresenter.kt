@@ -116,7 +116,7 @@ class PromotionsPresenter(
         } else {
             lockedPromotions
         }
-        if (!unlockedPromotions.isNullOrEmpty()) {
+        if (!unlockedPromotions.isNullOrEmpty() && ::group.isInitialized) {
             view.showGroupName(group)
             // The preview is capped at two; with five group promotions it shows the first two plus
             // the view-all button, with two or fewer it shows all and hides the button.
@@ -128,7 +128,7 @@ class PromotionsPresenter(
                 view.hideViewAllButton()
             }
         } else {
-            // Runs only when there are no group promotions.
+            // Runs only when there are no group promotions with a group name.
             view.clearPromotions()
         }
         // When the selected date has no matches, no locked list is pushed to the view.
