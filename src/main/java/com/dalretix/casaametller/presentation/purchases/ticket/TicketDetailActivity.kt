@@ -174,8 +174,8 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
         val publicDownloadsFolder =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // This expects a header like "data:application/pdf;base64,", which gives the extension
-        // "pdf". It takes the text between the first "/" and the first ";".
-        val extension = pdfAsBase64.substring(pdfAsBase64.indexOf("/") + 1, pdfAsBase64.indexOf(";"))
+        // "pdf". It takes the text after the "/" and before the first ";" of the part before ",".
+        val extension = pdfAsBase64.substringBefore(",").substringBefore(";").substringAfter("/")
         // A millisecond timestamp keeps each download's file name distinct.
         val fileName = System.currentTimeMillis().toString() + "." + extension
         val fileOut = File(publicDownloadsFolder, fileName)
@@ -189,8 +189,7 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
             // The payload starts after the first comma. Flag 0 is Base64.DEFAULT.
             val pdfAsBytes = Base64.decode(pdfAsBase64.substring(pdfAsBase64.indexOf(",") + 1), 0)
             val os: OutputStream = FileOutputStream(fileOut)
-            os.write(pdfAsBytes)
-            os.close()
+            os.use { it.write(pdfAsBytes) }
             Toast.makeText(this, getString(R.string.ticket_download_success), Toast.LENGTH_SHORT)
                 .show()
         } catch (e: IOException) {
