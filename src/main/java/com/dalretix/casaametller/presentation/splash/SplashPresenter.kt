@@ -134,7 +134,8 @@ class SplashPresenter(
             onSuccess = ::onAppRemoteConfigRetrieved,
             onApiError = ::onAppRemoteFail,
             genericError = ::onAppRemoteFail,
-            noConnection = ::onAppRemoteFail
+            noConnection = ::onAppRemoteFail,
+            authenticationError = ::onAppRemoteFail
         )
     }
 
