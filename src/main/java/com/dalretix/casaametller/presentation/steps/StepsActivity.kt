@@ -43,10 +43,12 @@ class StepsActivity : InjectableStepsActivity(), StepsView {
     override fun showRewards(rewards: List<Reward>) {
         setupRecycler()
         recyclerRewards.adapter = createRewardsAdapter(rewards)
+        recyclerRewards.setVisible()
+        viewEmptyRewardsList.setGone()
     }
 
     /**
-     * This only hides the list. showRewards never makes it visible again.
+     * This only hides the list. showRewards makes it visible again.
      */
     override fun showEmptyState() {
         recyclerRewards.setGone()
