@@ -32,6 +32,12 @@ class CenteredTitleToolbar @JvmOverloads constructor(
             typedArray.recycle()
         }
         addView(titleView, Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // A title set by the Toolbar constructor went to the built-in title; move it here.
+        val initialTitle = title
+        if (!initialTitle.isNullOrEmpty()) {
+            super.setTitle(null as CharSequence?)
+            titleView.text = initialTitle
+        }
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -42,10 +48,17 @@ class CenteredTitleToolbar @JvmOverloads constructor(
     }
 
     /**
-     * Both setTitle overrides write to the custom view, so the built-in title is never set.
+     * Both setTitle overrides write to the custom view, so the built-in title is only set during
+     * construction, before the custom view exists.
      */
     override fun setTitle(resId: Int) = titleView.setText(resId)
+    @Suppress("SENSELESS_COMPARISON")
     override fun setTitle(title: CharSequence?) {
+        // The Toolbar constructor calls this before titleView is initialised.
+        if (titleView == null) {
+            super.setTitle(title)
+            return
+        }
         titleView.text = title
     }
 
