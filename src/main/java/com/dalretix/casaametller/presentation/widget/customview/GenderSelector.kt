@@ -58,6 +58,9 @@ internal class GenderSelector @JvmOverloads constructor(
         // The dropdown lists labels in map order, female then male.
         val adapter = ArrayAdapter(context, R.layout.item_dropdown_selector, optionsByLabel.keys.map { it })
         findViewById<AutoCompleteTextView>(R.id.inputGender).setAdapter(adapter)
+        findViewById<AutoCompleteTextView>(R.id.inputGender).setOnItemClickListener { _, _, position, _ ->
+            optionsByLabel[adapter.getItem(position)]?.let { optionSelectedListener(it) }
+        }
 
         findViewById<TextInputLayout>(R.id.inputGenderLayout).clearErrorOnTextChange()
     }
