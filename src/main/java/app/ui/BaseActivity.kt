@@ -94,9 +94,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
 	open fun showProgress() {
 		if (!supportFragmentManager.isStateSaved) {
-			// At most one dialog is created per activity, because progressDialog is never reset to
-			// null.
-			if (progressDialog == null) {
+			// A new dialog is created only once the previous one has been dismissed.
+			if (progressDialog?.isAdded != true) {
 				progressDialog = createConnectionErrorDialog()
 				progressDialog?.show(supportFragmentManager, "")
 			}
