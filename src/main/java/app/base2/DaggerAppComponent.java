@@ -178,10 +178,10 @@ import app.domain.ticket.GetTicketsInteractor;
 import app.domain.ticket.PutShoppingListInteractor;
 import app.device.token.RegisterDeviceTokenUseCase;
 import app.usecase4.ChangePasswordUseCase;
+import app.usecase4.DeleteAccountUseCase;
 import app.usecase4.FetchUserShopsUseCase;
 import app.usecase4.GetSessionUseCase;
 import app.usecase4.GetUserSettingsUseCase;
-import app.usecase4.GetUserUseCase;
 import app.usecase4.LogoutUseCase;
 import app.usecase4.LoginUseCase;
 import app.usecase4.RegisterUserUseCase;
@@ -899,7 +899,7 @@ public final class DaggerAppComponent {
             return new ProfilePresenter(
                     homeDataUseCase(),
                     fetchUserShopsUseCase(),
-                    getUserUseCase());
+                    deleteAccountUseCase());
         }
 
         private ProfileActivity injectProfile(ProfileActivity instance) {
@@ -1547,8 +1547,8 @@ public final class DaggerAppComponent {
                     new LocaleHelper());
         }
 
-        private GetUserUseCase getUserUseCase() {
-            return new GetUserUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
+        private DeleteAccountUseCase deleteAccountUseCase() {
+            return new DeleteAccountUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
         }
 
         private PagedCouponLoader exchangeRewardInteractor() {

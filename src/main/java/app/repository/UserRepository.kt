@@ -13,14 +13,13 @@ import app.result.Either
 import app.result.ErrorKind
 
 /**
- * The member's account on the server. logout deletes the account; registerDevice logs the device
- * token out.
+ * The member's account on the server.
  */
 interface UserRepository {
-    fun logout(): Either<ErrorKind, Unit>
+    fun deleteAccount(): Either<ErrorKind, Unit>
     fun getProvinces(): Either<ErrorKind, List<Province>>
     fun getProfile(): Either<ErrorKind, Profile>
-    fun registerDevice(deviceToken: String): Either<ErrorKind, String>
+    fun logout(deviceToken: String): Either<ErrorKind, String>
     fun login(userLogin: Credentials): Either<ErrorKind, UserSession>
     fun sendPasswordRecoveryEmail(email: String): Either<ErrorKind, Unit>
     fun getItemTutorials(deviceToken: String): Either<ErrorKind, List<ItemTutorial>>

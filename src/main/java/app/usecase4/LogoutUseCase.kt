@@ -16,7 +16,7 @@ class LogoutUseCase constructor(
     Interactor<Unit>() {
     override suspend fun fetch(): Either<ErrorKind, Unit> {
         // Unregistering runs first and its result is ignored, so logout proceeds regardless.
-        userRepository.registerDevice(deviceToken)
+        userRepository.logout(deviceToken)
         // On a failed session clear the stored shop is kept and the error returned.
         sessionRepository.clearSession().also {
             if (it.isLeft)

@@ -56,7 +56,7 @@ class CallResultTest : BackendTest() {
     @Test
     fun `401 clears the stored session and reports an authentication error`() {
         val session = login()
-        users.registerDevice(session.authToken)
+        users.logout(session.authToken)
         assertEquals(listOf("authenticationError"), executed(FetchUserShopsUseCase(users, shops)))
         assertNull(sessions.loadSession().right)
     }

@@ -60,7 +60,7 @@ class AccountTest : BackendTest() {
         assertTrue(LogoutUseCase(sessions, users, shops, "device-1").fetch().isRight)
         assertNull(GetSessionUseCase(sessions).fetch().right)
         login("pau@example.com", "Prova0002")
-        assertTrue(GetUserUseCase(users).fetch().isRight)
+        assertTrue(DeleteAccountUseCase(users).fetch().isRight)
         assertTrue(users.login(Credentials("pau@example.com", "Prova0002")).isLeft)
     }
 }

@@ -37,7 +37,7 @@ class AccountRepository(
     private val httpAuthHeaderFactory: HttpAuthHeaderFactory
 ) : UserRepository {
 
-    override fun logout(): Either<ErrorKind, Unit> =
+    override fun deleteAccount(): Either<ErrorKind, Unit> =
         apiService
             .deleteAccount()
             .executeUnit()
@@ -52,7 +52,7 @@ class AccountRepository(
             .getProfile()
             .executeAndTransform({ response -> response.toProfile() })
 
-    override fun registerDevice(deviceToken: String): Either<ErrorKind, String> =
+    override fun logout(deviceToken: String): Either<ErrorKind, String> =
         apiService
             .logout(deviceToken)
             .executeAndTransform({ it.getStatusValue() })

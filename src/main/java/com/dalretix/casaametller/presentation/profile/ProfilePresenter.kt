@@ -2,15 +2,15 @@ package com.dalretix.casaametller.presentation.profile
 
 import app.model2.Profile
 import app.ui.BasePresenter
+import app.usecase4.DeleteAccountUseCase
 import app.usecase4.FetchUserShopsUseCase
-import app.usecase4.GetUserUseCase
 import app.usecase4.LogoutUseCase
 import javax.inject.Inject
 
 class ProfilePresenter @Inject constructor(
         private val logoutInteractor: LogoutUseCase,
         private val getProfileInteractor: FetchUserShopsUseCase,
-        private val deleteCountInteractor: GetUserUseCase
+        private val deleteCountInteractor: DeleteAccountUseCase
 ) : BasePresenter<ProfileView>() {
 
     /**
