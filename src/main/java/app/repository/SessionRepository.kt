@@ -5,12 +5,11 @@ import app.result.Either
 import app.result.ErrorKind
 
 /**
- * The stored login session; loadSession gives Right(null) when nobody is logged in. refreshToken
- * stores the member's zip code in the session.
+ * The stored login session; loadSession gives Right(null) when nobody is logged in.
  */
 interface SessionRepository {
     fun loadSession(): Either<ErrorKind, UserSession?>
     fun clearSession(): Either<ErrorKind, Unit>
-    fun refreshToken(token: String)
+    fun saveZipCode(zipCode: String)
     fun saveSession(session: UserSession)
 }

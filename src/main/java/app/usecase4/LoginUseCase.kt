@@ -33,7 +33,7 @@ class LoginUseCase constructor(
             sessionRepository.saveSession(it.right)
             val userResult = userRepository.getProfile()
             if(userResult.isRight){
-                sessionRepository.refreshToken(userResult.right.zipCode)
+                sessionRepository.saveZipCode(userResult.right.zipCode)
                 // A locally stored shop takes precedence over the profile's favourite shop
                 val favourite = shopsRepository.getFavouriteShop().right
                 if(favourite != null){

@@ -26,13 +26,13 @@ class UserSessionRepository(
         return Either.Right(Unit)
     }
 
-    override fun refreshToken(token: String) {
-        val sessionResultual = loadSession()
+    override fun saveZipCode(zipCode: String) {
+        val sessionResult = loadSession()
         // Nothing is saved when no session could be loaded, so a missing session is never written
         // back.
-        if (sessionResultual.isLeft) return
-        val session = sessionResultual.right ?: return
-        session.zipCode = token
+        if (sessionResult.isLeft) return
+        val session = sessionResult.right ?: return
+        session.zipCode = zipCode
         saveSession(session)
     }
 
