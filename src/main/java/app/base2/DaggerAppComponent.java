@@ -115,13 +115,13 @@ import app.coupons.ClubCardCouponsFieldInjector;
 import app.di.AppModule;
 import app.di.NetworkModule;
 import app.di.ProvideActiveCouponRepositoryFactory;
-import app.di.ProvideApiKeyFactory;
-import app.di.ProvideAppConfigFactory;
 import app.di.ProvideAuthFactory;
-import app.di.ProvideBaseUrlFactory;
 import app.di.ProvideCacheFactory;
 import app.di.ProvideCServiceFactory;
 import app.di.ProvideCacheStoreFactory;
+import app.di.ProvideClientCertP12Factory;
+import app.di.ProvideClientCertP12PasswordFactory;
+import app.di.ProvideClientCertPemFactory;
 import app.di.ProvideContextFactory;
 import app.di.ProvideDateAdapterFactory;
 import app.di.ProvideDeviceIdFactory;
@@ -133,7 +133,6 @@ import app.di.ProvideNetworkFactory;
 import app.di.ProvideNewsRepositoryFactory;
 import app.di.ProvideNpsRepositoryFactory;
 import app.di.ProvideOkHttpClientFactory;
-import app.di.ProvidePreferencesNameFactory;
 import app.di.ProvideProductInfoRepositoryFactory;
 import app.di.ProvideProductOpinionRepositoryFactory;
 import app.di.ProvideRequestFactory;
@@ -141,6 +140,7 @@ import app.di.ProvideRetrofitFactory;
 import app.di.ProvideRetrofitServiceFactory;
 import app.di.ProvideSessionFactory;
 import app.di.ProvideSettingsFactory;
+import app.di.ProvideSslHandlerFactory;
 import app.di.ProvideStorageFactory;
 import app.di.ProvideTokenFactory;
 import app.di.ProvideTutorialRepositoryFactory;
@@ -1761,13 +1761,13 @@ public final class DaggerAppComponent {
 
         private final RepositoryModule applicationModule;
 
-        private Provider<String> apiKeyProvider;
+        private Provider<String> clientCertPemProvider;
 
-        private Provider<String> apiSecretProvider;
+        private Provider<String> clientCertP12Provider;
 
-        private Provider<String> apiBaseUrlProvider;
+        private Provider<String> clientCertP12PasswordProvider;
 
-        private Provider<PinnedSslContext> dateAdapterProvider;
+        private Provider<PinnedSslContext> sslHandlerProvider;
 
         private Provider<Context> contextProvider;
 
@@ -1845,12 +1845,12 @@ public final class DaggerAppComponent {
          */
         @SuppressWarnings("unchecked")
         private void initialize(final AppModule databaseModuleParam, final ApplicationContextModule contextModuleParam, final NetworkModule networkModuleParam, final RepositoryModule applicationModuleParam, final SessionServiceModule repositoryModuleParam) {
-            this.apiKeyProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 5));
-            this.apiSecretProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 6));
-            this.apiBaseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 7));
-            // dateAdapterProvider holds the PinnedSslContext built by provideAppConfig (id 4). The
+            this.clientCertPemProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 5));
+            this.clientCertP12Provider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 6));
+            this.clientCertP12PasswordProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonComponentImpl, 7));
+            // sslHandlerProvider holds the PinnedSslContext built by provideSslHandler (id 4). The
             // DateAdapter that Retrofit receives is dateAdapterHolderProvider (id 16).
-            this.dateAdapterProvider = DoubleCheck.provider(new SwitchingProvider<PinnedSslContext>(singletonComponentImpl, 4));
+            this.sslHandlerProvider = DoubleCheck.provider(new SwitchingProvider<PinnedSslContext>(singletonComponentImpl, 4));
             this.contextProvider = DoubleCheck.provider(new SwitchingProvider<Context>(singletonComponentImpl, 11));
             // dispatcherProvider holds the String made by provideDeviceId (id 10). It is the first
             // argument to both EncryptedPreferences and the preference store factory.
@@ -1974,19 +1974,19 @@ public final class DaggerAppComponent {
                     case 3: {
                         // The arguments are passed by position, eight of them. The context here
                         // comes straight from the context module, not from id 11.
-                        return (T) ProvideOkHttpClientFactory.provideOkHttpClient(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.dateAdapterProvider.get(), singletonComponentImpl.clientConfigProvider.get(), singletonComponentImpl.tokenProvider.get(), singletonComponentImpl.loggingInterceptorProvider.get(), singletonComponentImpl.connectTimeoutProvider.get(), singletonComponentImpl.readTimeoutProvider.get());
+                        return (T) ProvideOkHttpClientFactory.provideOkHttpClient(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.sslHandlerProvider.get(), singletonComponentImpl.clientConfigProvider.get(), singletonComponentImpl.tokenProvider.get(), singletonComponentImpl.loggingInterceptorProvider.get(), singletonComponentImpl.connectTimeoutProvider.get(), singletonComponentImpl.readTimeoutProvider.get());
                     }
                     case 4: {
-                        return (T) ProvideAppConfigFactory.provideAppConfig(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.apiKeyProvider.get(), singletonComponentImpl.apiSecretProvider.get(), singletonComponentImpl.apiBaseUrlProvider.get());
+                        return (T) ProvideSslHandlerFactory.provideSslHandler(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule), singletonComponentImpl.clientCertPemProvider.get(), singletonComponentImpl.clientCertP12Provider.get(), singletonComponentImpl.clientCertP12PasswordProvider.get());
                     }
                     case 5: {
-                        return (T) ProvidePreferencesNameFactory.providePreferencesName(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
+                        return (T) ProvideClientCertPemFactory.provideClientCertPem(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 6: {
-                        return (T) ProvideBaseUrlFactory.provideBaseUrl(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
+                        return (T) ProvideClientCertP12Factory.provideClientCertP12(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 7: {
-                        return (T) ProvideApiKeyFactory.provideApiKey(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
+                        return (T) ProvideClientCertP12PasswordFactory.provideClientCertP12Password(singletonComponentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponentImpl.contextModule));
                     }
                     case 8: {
                         // The interceptor reads the session repository (id 9). That keeps the

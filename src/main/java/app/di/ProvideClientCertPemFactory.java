@@ -4,11 +4,11 @@ import android.app.Application;
 
 import dagger.internal.Preconditions;
 
-public final class ProvidePreferencesNameFactory {
+public final class ProvideClientCertPemFactory {
   /**
    * Supplies the String from NetworkModule.getClientCertPem for the given application.
    */
-  public static String providePreferencesName(NetworkModule instance, Application application) {
+  public static String provideClientCertPem(NetworkModule instance, Application application) {
     return Preconditions.checkNotNullFromProvides(instance.getClientCertPem(application));
   }
 }
