@@ -164,10 +164,10 @@ import app.domain.promotion.GetPromotionsInteractor;
 import app.domain.promotion.GetShopsByPromotionInteractor;
 import app.coupon.loader.CouponCountLoader;
 import app.coupon.loader.PagedCouponLoader;
+import app.usecase3.DeleteFavouriteShopUseCase;
+import app.usecase3.GetFavouriteShopUseCase;
 import app.usecase3.GetNearbyShopsUseCase;
 import app.usecase3.GetShopUseCase;
-import app.usecase3.LoadShopsUseCase;
-import app.usecase3.LoadUserUseCase;
 import app.usecase3.SelectShopUseCase;
 import app.domain.ticket.GetLastTicketsInteractor;
 import app.domain.ticket.GetPurchasesInfoInteractor;
@@ -489,7 +489,7 @@ public final class DaggerAppComponent {
          * Needs only the user-loading use case over id 0.
          */
         private FavouriteShopPresenter favouriteShopPresenter() {
-            return new FavouriteShopPresenter(loadUserUseCase());
+            return new FavouriteShopPresenter(getFavouriteShopUseCase());
         }
 
         private FavouriteShopSelectorFragment injectFavouriteShopSelector(FavouriteShopSelectorFragment instance) {
@@ -620,8 +620,8 @@ public final class DaggerAppComponent {
          * userRepositoryProvider is id 0, the root of the network chain, so this call can bring up
          * Retrofit and OkHttp.
          */
-        private LoadUserUseCase loadUserUseCase() {
-            return new LoadUserUseCase(
+        private GetFavouriteShopUseCase getFavouriteShopUseCase() {
+            return new GetFavouriteShopUseCase(
                     (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get());
         }
 
@@ -1358,10 +1358,10 @@ public final class DaggerAppComponent {
             return new SubmitOpinionUseCase((ProductOpinionRepository) singletonComponentImpl.productRepositoryProvider.get());
         }
 
-        private LoadShopsUseCase loadShopsUseCase() {
+        private DeleteFavouriteShopUseCase deleteFavouriteShopUseCase() {
             // UserRepository comes first and FavouriteShopRepository second, the same order
             // fetchUserShopsUseCase() uses.
-            return new LoadShopsUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get(), (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get());
+            return new DeleteFavouriteShopUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get(), (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get());
         }
 
         private GetProductsInfoInteractor productsInfoInteractor() {
@@ -1438,7 +1438,7 @@ public final class DaggerAppComponent {
         private ShopDetailPresenter shopDetailPresenter() {
             return new ShopDetailPresenter(
                     selectShopUseCase(),
-                    loadShopsUseCase(),
+                    deleteFavouriteShopUseCase(),
                     getShopUseCase(),
                     getSessionUseCase(),
                     singletonComponentImpl.provideInjector());

@@ -27,8 +27,8 @@ class ShopsTest : BackendTest() {
         assertEquals("T102", FetchUserShopsUseCase(users, shops).fetch().right.favoriteShop!!.code)
         assertTrue(GetShopUseCase(shops).apply { setShopId("102") }.fetch().right.isFavourite)
 
-        LoadShopsUseCase(users, shops).fetch()
-        assertNull(LoadUserUseCase(shops).fetch().right)
+        DeleteFavouriteShopUseCase(users, shops).fetch()
+        assertNull(GetFavouriteShopUseCase(shops).fetch().right)
     }
 
     @Test

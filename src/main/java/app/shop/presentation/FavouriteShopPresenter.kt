@@ -2,10 +2,10 @@ package app.shop.presentation
 
 import app.model2.FavouriteShop
 import app.ui.BasePresenter
-import app.usecase3.LoadUserUseCase
+import app.usecase3.GetFavouriteShopUseCase
 
 class FavouriteShopPresenter(
-    private val getFavouriteShopInteractor: LoadUserUseCase
+    private val getFavouriteShopInteractor: GetFavouriteShopUseCase
 ) : BasePresenter<FavouriteShopView>() {
 
     var favouriteShop: FavouriteShop? = null

@@ -6,13 +6,13 @@ import app.model2.UserSession
 import app.prefs.LocaleManager
 import app.usecase4.GetSessionUseCase
 import app.ui.BasePresenter
+import app.usecase3.DeleteFavouriteShopUseCase
 import app.usecase3.GetShopUseCase
-import app.usecase3.LoadShopsUseCase
 import app.usecase3.SelectShopUseCase
 
 class ShopDetailPresenter(
     private val saveFavouriteShopInteractor: SelectShopUseCase,
-    private val deleteFavouriteShopInteractor: LoadShopsUseCase,
+    private val deleteFavouriteShopInteractor: DeleteFavouriteShopUseCase,
     private val getShopInteractor: GetShopUseCase,
     private val getUserSessionInteractor: GetSessionUseCase,
     private val firebaseTracking: Tracker

@@ -10,7 +10,7 @@ import app.result.ErrorKind
  * Deletes the favourite shop: resets the user's shop on the server, then clears the stored one;
  * the result of updateShop is not checked, so the stored shop is cleared whatever that call returns.
  */
-class LoadShopsUseCase(
+class DeleteFavouriteShopUseCase(
     private val userRepository: UserRepository,
     private val shopsRepository: FavouriteShopRepository
 ) : Interactor<Unit>() {

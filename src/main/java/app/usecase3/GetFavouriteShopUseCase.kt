@@ -7,7 +7,7 @@ import app.repository.FavouriteShopRepository
 /**
  * Returns the favourite shop lookup unchanged, with no extra mapping or error handling.
  */
-class LoadUserUseCase(
+class GetFavouriteShopUseCase(
     private val repository: FavouriteShopRepository
 ) : Interactor<FavouriteShop?>() {
 
