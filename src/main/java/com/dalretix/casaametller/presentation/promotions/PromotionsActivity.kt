@@ -133,7 +133,7 @@ class PromotionsActivity : HiltPromotionsActivity(), PromotionsView {
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter.refreshPromotions()
+    presenter.cancelRequests()
   }
 
   // Only one date filter is selected at a time

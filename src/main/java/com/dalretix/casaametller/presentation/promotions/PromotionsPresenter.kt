@@ -104,7 +104,7 @@ class PromotionsPresenter(
         execute(getUserSessionInteractor, ::onGetUserSessionSuccess)
     }
 
-    fun refreshPromotions() {
+    override fun cancelRequests() {
         getPromotionsInteractor.cancelJob()
     }
 
