@@ -86,7 +86,7 @@ class ScanActivity : HiltScanActivity() {
     private fun createCameraSource() {
         if (::cameraSource.isInitialized) cameraSource.release()
         val barcodeDetector = BarcodeDetector.Builder(this)
-                .setBarcodeFormats(256)
+                .setBarcodeFormats(Barcode.QR_CODE)
                 .build()
 
         val cameraView = SurfaceView(this)

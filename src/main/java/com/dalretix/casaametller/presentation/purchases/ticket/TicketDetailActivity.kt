@@ -186,8 +186,8 @@ class TicketDetailActivity : HiltTicketDetailActivity(), TicketDetailView {
             if (!fileOut.exists()) {
                 fileOut.createNewFile()
             }
-            // The payload starts after the first comma. Flag 0 is Base64.DEFAULT.
-            val pdfAsBytes = Base64.decode(pdfAsBase64.substring(pdfAsBase64.indexOf(",") + 1), 0)
+            // The payload starts after the first comma.
+            val pdfAsBytes = Base64.decode(pdfAsBase64.substring(pdfAsBase64.indexOf(",") + 1), Base64.DEFAULT)
             val os: OutputStream = FileOutputStream(fileOut)
             os.use { it.write(pdfAsBytes) }
             Toast.makeText(this, getString(R.string.ticket_download_success), Toast.LENGTH_SHORT)
