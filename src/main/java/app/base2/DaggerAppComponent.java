@@ -162,8 +162,8 @@ import app.domain.productinfo.UpdateProductInfoInteractor;
 import app.domain.promotion.GetPromotionInteractor;
 import app.domain.promotion.GetPromotionsInteractor;
 import app.domain.promotion.GetShopsByPromotionInteractor;
-import app.coupon.loader.CouponCountLoader;
-import app.coupon.loader.PagedCouponLoader;
+import app.coupon.loader.ExchangeRewardUseCase;
+import app.coupon.loader.GetRewardsUseCase;
 import app.usecase3.DeleteFavouriteShopUseCase;
 import app.usecase3.GetFavouriteShopUseCase;
 import app.usecase3.GetNearbyShopsUseCase;
@@ -179,9 +179,9 @@ import app.domain.ticket.PutShoppingListInteractor;
 import app.device.token.RegisterDeviceTokenUseCase;
 import app.usecase4.ChangePasswordUseCase;
 import app.usecase4.DeleteAccountUseCase;
-import app.usecase4.FetchUserShopsUseCase;
+import app.usecase4.GetProfileUseCase;
+import app.usecase4.GetProvincesUseCase;
 import app.usecase4.GetSessionUseCase;
-import app.usecase4.GetUserSettingsUseCase;
 import app.usecase4.LogoutUseCase;
 import app.usecase4.LoginUseCase;
 import app.usecase4.RegisterUserUseCase;
@@ -532,7 +532,7 @@ public final class DaggerAppComponent {
                     couponListMapper(),
                     getRedeemedCouponsPageInteractor(),
                     activityComponentImpl.getSessionUseCase(),
-                    activityComponentImpl.fetchUserShopsUseCase(),
+                    activityComponentImpl.getProfileUseCase(),
                     activityComponentImpl.updateSettingsUseCase(),
                     activityComponentImpl.updateCouponActiveStatusInteractor(),
                     singletonComponentImpl.provideInjector());
@@ -546,7 +546,7 @@ public final class DaggerAppComponent {
         private app.home.presenter.HomePresenter homePresenter() {
             return new app.home.presenter.HomePresenter(
                     activityComponentImpl.getSessionUseCase(),
-                    activityComponentImpl.fetchUserShopsUseCase(),
+                    activityComponentImpl.getProfileUseCase(),
                     registerDeviceTokenUseCase(),
                     activityComponentImpl.needNpsInteractor(),
                     couponHomeMapper(),
@@ -696,7 +696,7 @@ public final class DaggerAppComponent {
         private presentation.home.HomePresenter moreHomePresenter() {
             return new presentation.home.HomePresenter(
                     this.activityComponentImpl.getSessionUseCase(),
-                    this.activityComponentImpl.fetchUserShopsUseCase(),
+                    this.activityComponentImpl.getProfileUseCase(),
                     singletonComponentImpl.provideInjector());
         }
 
@@ -888,7 +888,7 @@ public final class DaggerAppComponent {
             return new ProfileAddressPresenter(
                     new PostalCodeValidator(),
                     updateProfileUseCase(),
-                    getUserSettingsUseCase());
+                    getProvincesUseCase());
         }
 
         /**
@@ -898,7 +898,7 @@ public final class DaggerAppComponent {
         private ProfilePresenter profilePresenter() {
             return new ProfilePresenter(
                     homeDataUseCase(),
-                    fetchUserShopsUseCase(),
+                    getProfileUseCase(),
                     deleteAccountUseCase());
         }
 
@@ -914,7 +914,7 @@ public final class DaggerAppComponent {
         private SettingsPresenter settingsPresenter() {
             return new SettingsPresenter(
                     getSessionUseCase(),
-                    fetchUserShopsUseCase(),
+                    getProfileUseCase(),
                     updateSettingsUseCase());
         }
 
@@ -945,7 +945,7 @@ public final class DaggerAppComponent {
         private HomePresenter homePresenter() {
             return new HomePresenter(
                     getSessionUseCase(),
-                    fetchUserShopsUseCase(),
+                    getProfileUseCase(),
                     singletonComponentImpl.provideInjector());
         }
 
@@ -1073,7 +1073,7 @@ public final class DaggerAppComponent {
         private SplashPresenter splashPresenter() {
             return new SplashPresenter(
                     singletonComponentImpl.provideAuthComponent(),
-                    fetchUserShopsUseCase(),
+                    getProfileUseCase(),
                     updateDeviceTokenUseCase(),
                     tutorialRepositoryLoader(),
                     (AppUpdateRepository) singletonComponentImpl.sessionProvider.get());
@@ -1360,7 +1360,7 @@ public final class DaggerAppComponent {
 
         private DeleteFavouriteShopUseCase deleteFavouriteShopUseCase() {
             // UserRepository comes first and FavouriteShopRepository second, the same order
-            // fetchUserShopsUseCase() uses.
+            // getProfileUseCase() uses.
             return new DeleteFavouriteShopUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get(), (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get());
         }
 
@@ -1427,8 +1427,8 @@ public final class DaggerAppComponent {
          * settingsProvider is id 27, built by ProvideUserFactory. The reward exchange interactor
          * reads it as well.
          */
-        private CouponCountLoader rewardsInteractor() {
-            return new CouponCountLoader((CouponRepository) singletonComponentImpl.settingsProvider.get());
+        private GetRewardsUseCase rewardsInteractor() {
+            return new GetRewardsUseCase((CouponRepository) singletonComponentImpl.settingsProvider.get());
         }
 
         private GetPurchasesInfoInteractor purchasesInfoInteractor() {
@@ -1513,8 +1513,8 @@ public final class DaggerAppComponent {
                     lastTicketsInteractor());
         }
 
-        private FetchUserShopsUseCase fetchUserShopsUseCase() {
-            return new FetchUserShopsUseCase(
+        private GetProfileUseCase getProfileUseCase() {
+            return new GetProfileUseCase(
                     (UserRepository) singletonComponentImpl.shopRepositoryProvider.get(),
                     (FavouriteShopRepository) singletonComponentImpl.userRepositoryProvider.get());
         }
@@ -1551,12 +1551,12 @@ public final class DaggerAppComponent {
             return new DeleteAccountUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
         }
 
-        private PagedCouponLoader exchangeRewardInteractor() {
-            return new PagedCouponLoader((CouponRepository) singletonComponentImpl.settingsProvider.get());
+        private ExchangeRewardUseCase exchangeRewardInteractor() {
+            return new ExchangeRewardUseCase((CouponRepository) singletonComponentImpl.settingsProvider.get());
         }
 
-        private GetUserSettingsUseCase getUserSettingsUseCase() {
-            return new GetUserSettingsUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
+        private GetProvincesUseCase getProvincesUseCase() {
+            return new GetProvincesUseCase((UserRepository) singletonComponentImpl.shopRepositoryProvider.get());
         }
 
         @Override

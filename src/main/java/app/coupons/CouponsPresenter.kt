@@ -16,7 +16,7 @@ import app.model2.Settings
 import app.model2.UserSession
 import app.ui.BasePresenter
 import app.ui.DateFormatter
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.GetSessionUseCase
 import app.usecase4.UpdateSettingsUseCase
 import app.util.ui.formatIsoDate
@@ -30,7 +30,7 @@ class CouponsPresenter(
     private val redeemedCouponUiMapper: CouponListMapper,
     private val getRedeemedCouponsPageInteractor: GetRedeemedCouponsPageInteractor,
     private val getUserSessionInteractor: GetSessionUseCase,
-    private val getProfileInteractor: FetchUserShopsUseCase,
+    private val getProfileInteractor: GetProfileUseCase,
     private val updateSettingsInteractor: UpdateSettingsUseCase,
     private val updateCouponActiveStatusInteractor: UpdateCouponActiveStatusInteractor,
     private val firebaseTracking: Tracker

@@ -10,7 +10,7 @@ import app.domain.nps.SendNpsInteractor
 import app.model2.SendNps
 import app.model2.UserRegister
 import app.result.ErrorKind
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.Dns
@@ -57,7 +57,7 @@ class CallResultTest : BackendTest() {
     fun `401 clears the stored session and reports an authentication error`() {
         val session = login()
         users.logout(session.authToken)
-        assertEquals(listOf("authenticationError"), executed(FetchUserShopsUseCase(users, shops)))
+        assertEquals(listOf("authenticationError"), executed(GetProfileUseCase(users, shops)))
         assertNull(sessions.loadSession().right)
     }
 

@@ -1,7 +1,7 @@
 package app.usecase3
 
 import app.data.remote.BackendTest
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class ShopsTest : BackendTest() {
 
         SelectShopUseCase(shops, sessions, users).apply { setShop(nearby[0]) }.fetch()
         assertEquals("T102", shops.getFavouriteShop().right!!.code)
-        assertEquals("T102", FetchUserShopsUseCase(users, shops).fetch().right.favoriteShop!!.code)
+        assertEquals("T102", GetProfileUseCase(users, shops).fetch().right.favoriteShop!!.code)
         assertTrue(GetShopUseCase(shops).apply { setShopId("102") }.fetch().right.isFavourite)
 
         DeleteFavouriteShopUseCase(users, shops).fetch()

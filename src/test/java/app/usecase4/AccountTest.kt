@@ -37,7 +37,7 @@ class AccountTest : BackendTest() {
         UpdateProfileUseCase(users).apply { updatedProfile = UpdatedProfile(lastName = "Vidal", zipCode = "17001") }.fetch()
         val settings = UpdateSettingsUseCase(users).apply { settings = Settings(paperTickets = true) }.fetch().right
         assertTrue(settings.paperTickets)
-        val profile = FetchUserShopsUseCase(users, shops).fetch().right
+        val profile = GetProfileUseCase(users, shops).fetch().right
         assertEquals("Vidal" to "17001", profile.lastName to profile.zipCode)
         assertEquals("Carrer de Verdi 10", profile.street)
         ChangePasswordUseCase(users).apply { changePassword = ChangePassword(PASSWORD, "Nova5678") }.fetch()
@@ -55,7 +55,7 @@ class AccountTest : BackendTest() {
         val token = BackendServer.resetToken("pau@example.com")!!
         ResetPasswordUseCase(users).apply { setResetCredentials(token, "Prova0002") }.fetch()
         login("pau@example.com", "Prova0002")
-        assertEquals(6, GetUserSettingsUseCase(users).fetch().right.size)
+        assertEquals(6, GetProvincesUseCase(users).fetch().right.size)
 
         assertTrue(LogoutUseCase(sessions, users, shops, "device-1").fetch().isRight)
         assertNull(GetSessionUseCase(sessions).fetch().right)

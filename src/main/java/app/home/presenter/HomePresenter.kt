@@ -12,14 +12,14 @@ import app.model2.Homepage.LatestNews
 import app.model2.Profile
 import app.model2.UserSession
 import app.ui.BasePresenter
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.GetSessionUseCase
 import app.util.ItemValueFormatter
 import app.domain.nps.GetNeedNpsInteractor
 
 class HomePresenter(
     private val getUserSessionInteractor: GetSessionUseCase,
-    private val getProfileInteractor: FetchUserShopsUseCase,
+    private val getProfileInteractor: GetProfileUseCase,
     private val getHomepageInteractor: RegisterDeviceTokenUseCase,
     private val getNeedNpsInteractor: GetNeedNpsInteractor,
     private val couponUiMapper: CouponHomeMapper,

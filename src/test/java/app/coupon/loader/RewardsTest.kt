@@ -18,13 +18,13 @@ class RewardsTest : BackendTest() {
     fun `a reward is exchanged for steps, and refused when the steps are short`() = runBlocking {
         login()
         val rewards = RewardRepository(api)
-        val list = CouponCountLoader(rewards).fetch().right
+        val list = GetRewardsUseCase(rewards).fetch().right
         assertEquals("Bossa reutilitzable" to 500, list[0].name to list[0].steps)
 
-        val exchange = PagedCouponLoader(rewards).apply { setPage(list[0].id) }
+        val exchange = ExchangeRewardUseCase(rewards).apply { setRewardId(list[0].id) }
         assertEquals("OK", exchange.fetch().right)
         assertEquals(1000, GetPurchasesInfoInteractor(ShoppingRepository(api)).fetch().right.steps)
-        exchange.setPage(list[1].id)
+        exchange.setRewardId(list[1].id)
         assertEquals("No tienes suficientes pasos", (exchange.fetch().left as ErrorKind.ApiFailure).error.message)
     }
 }

@@ -4,12 +4,12 @@ import analytics.Tracker
 import app.model2.UserSession
 import app.ui.BasePresenter
 import app.ui.DeepLinkUri
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.GetSessionUseCase
 
 class HomePresenter(
     private val getUserSessionInteractor: GetSessionUseCase,
-    private val getProfileInteractor: FetchUserShopsUseCase,
+    private val getProfileInteractor: GetProfileUseCase,
     private val firebaseTracking: Tracker
 ) : BasePresenter<HomeView>() {
 

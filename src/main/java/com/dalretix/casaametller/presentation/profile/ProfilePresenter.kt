@@ -3,13 +3,13 @@ package com.dalretix.casaametller.presentation.profile
 import app.model2.Profile
 import app.ui.BasePresenter
 import app.usecase4.DeleteAccountUseCase
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.LogoutUseCase
 import javax.inject.Inject
 
 class ProfilePresenter @Inject constructor(
         private val logoutInteractor: LogoutUseCase,
-        private val getProfileInteractor: FetchUserShopsUseCase,
+        private val getProfileInteractor: GetProfileUseCase,
         private val deleteCountInteractor: DeleteAccountUseCase
 ) : BasePresenter<ProfileView>() {
 

@@ -5,13 +5,13 @@ import app.model2.Settings
 import app.model2.UserSession
 import app.prefs.LocaleManager
 import app.ui.BasePresenter
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.GetSessionUseCase
 import app.usecase4.UpdateSettingsUseCase
 
 class SettingsPresenter constructor(
     private val getUserSessionInteractor: GetSessionUseCase,
-    private val getProfileInteractor: FetchUserShopsUseCase,
+    private val getProfileInteractor: GetProfileUseCase,
     private val updateSettingsInteractor: UpdateSettingsUseCase
 ) : BasePresenter<SettingsView>() {
 

@@ -5,7 +5,7 @@ import app.model2.AppConfig
 import app.model2.ItemTutorial
 import app.result.ApiError
 import app.usecase.RepositoryLoader
-import app.usecase4.FetchUserShopsUseCase
+import app.usecase4.GetProfileUseCase
 import app.usecase4.RegisterDeviceTokenUseCase
 import app.preferences.PreferenceStore
 import app.repository.AppUpdateRepository
@@ -16,7 +16,7 @@ import app.repository.AppUpdateRepository
  */
 class SplashPresenter(
     private val dataStore: PreferenceStore,
-    private val getProfileInteractor: FetchUserShopsUseCase,
+    private val getProfileInteractor: GetProfileUseCase,
     private val getTutorialInteractor: RegisterDeviceTokenUseCase,
     private val getAppRemoteConfigInteractor: RepositoryLoader<AppConfig>,
     private val updateRepository: AppUpdateRepository

@@ -2,18 +2,18 @@ package com.dalretix.casaametller.presentation.steps
 
 import app.model2.PurchasesInfo
 import app.model2.Reward
-import app.coupon.loader.CouponCountLoader
+import app.coupon.loader.GetRewardsUseCase
 import app.ui.BasePresenter
 import javax.inject.Inject
 import app.domain.ticket.GetPurchasesInfoInteractor
 
 /**
- * The rewards list is loaded through a CouponCountLoader. Both loads start every time a view is
+ * The rewards list is loaded through a GetRewardsUseCase. Both loads start every time a view is
  * attached.
  */
 class StepsPresenter @Inject constructor(
         private val getPurchasesInfoInteractor: GetPurchasesInfoInteractor,
-        private val getRewardsInteractor: CouponCountLoader
+        private val getRewardsInteractor: GetRewardsUseCase
 ): BasePresenter<StepsView>() {
 
     override fun onViewAttached() {

@@ -1,7 +1,7 @@
 package com.dalretix.casaametller.presentation.profile.address
 
 import app.ui.BasePresenter
-import app.usecase4.GetUserSettingsUseCase
+import app.usecase4.GetProvincesUseCase
 import app.usecase4.UpdateProfileUseCase
 import app.model2.Profile
 import app.model2.Province
@@ -11,7 +11,7 @@ import validation.PostalCodeValidator
 class ProfileAddressPresenter(
     private val zipCodeValidator: PostalCodeValidator,
     private val updateProfileInteractor: UpdateProfileUseCase,
-    private val getProvincesInteractor: GetUserSettingsUseCase,
+    private val getProvincesInteractor: GetProvincesUseCase,
 ) : BasePresenter<ProfileAddressView>() {
 
     override fun onViewAttached() {

@@ -1,6 +1,6 @@
 package com.dalretix.casaametller.presentation.steps.rewards
 
-import app.coupon.loader.PagedCouponLoader
+import app.coupon.loader.ExchangeRewardUseCase
 import app.model2.PurchasesInfo
 import app.model2.Reward
 import app.result.ApiError
@@ -10,7 +10,7 @@ import app.domain.ticket.GetPurchasesInfoInteractor
 
 class RewardDetailPresenter @Inject constructor(
         private val getPurchasesInfoInteractor: GetPurchasesInfoInteractor,
-        private val exchangeRewardInteractor: PagedCouponLoader
+        private val exchangeRewardInteractor: ExchangeRewardUseCase
 ): BasePresenter<RewardDetailView>() {
 
     /**
@@ -28,7 +28,7 @@ class RewardDetailPresenter @Inject constructor(
      */
     fun exchangeReward() {
         view.onViewReady()
-        exchangeRewardInteractor.setPage(reward.id)
+        exchangeRewardInteractor.setRewardId(reward.id)
         execute(exchangeRewardInteractor, onSuccess = this::onExchangeSuccess, onApiError = this::onExchangeApiError)
     }
 

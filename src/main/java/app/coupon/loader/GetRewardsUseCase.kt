@@ -6,7 +6,7 @@ import app.repository.CouponRepository
 import app.result.Either
 import app.result.ErrorKind
 
-class CouponCountLoader(
+class GetRewardsUseCase(
     private val repository: CouponRepository
 ) : Interactor<List<Reward>>() {
 

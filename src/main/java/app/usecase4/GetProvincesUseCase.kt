@@ -4,7 +4,7 @@ import app.base.Interactor
 import app.model2.Province
 import app.repository.UserRepository
 
-class GetUserSettingsUseCase constructor(
+class GetProvincesUseCase constructor(
     private val repository: UserRepository
 ) :
     Interactor<List<Province>>() {

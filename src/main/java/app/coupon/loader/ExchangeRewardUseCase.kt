@@ -5,20 +5,21 @@ import app.repository.CouponRepository
 import app.result.Either
 import app.result.ErrorKind
 
-class PagedCouponLoader(
+class ExchangeRewardUseCase(
     private val repository: CouponRepository
 ) : Interactor<String>() {
 
     /**
-     * The reward to exchange (its id), passed to every fetch; it stays 0 until setPage is called.
+     * The reward to exchange (its id), passed to every fetch; it stays 0 until setRewardId is
+     * called.
      */
-    private var page: Int = 0
+    private var rewardId: Int = 0
 
-    fun setPage(page: Int) {
-        this.page = page
+    fun setRewardId(rewardId: Int) {
+        this.rewardId = rewardId
     }
 
     override suspend fun fetch(): Either<ErrorKind, String> {
-        return repository.exchangeReward(page)
+        return repository.exchangeReward(rewardId)
     }
 }

@@ -8,7 +8,7 @@ import app.repository.UserRepository
 import app.result.Either
 import app.result.ErrorKind
 
-class FetchUserShopsUseCase constructor(
+class GetProfileUseCase constructor(
     private val repository: UserRepository,
     private val shopsRepository: FavouriteShopRepository
 ) :
