@@ -16,7 +16,7 @@ class HomePresenter(
     /**
      * Assigned only in onUserSessionRetrieved. It is an empty string when there is no session.
      */
-    private lateinit var userId: String
+    private var userId: String = ""
 
     override fun onViewAttached() {
         execute(
@@ -29,7 +29,7 @@ class HomePresenter(
     }
 
     fun trackShopOnlineTab() {
-        val eventParams = mutableMapOf<String, Any>("userID" to if (::userId.isInitialized) userId else "")
+        val eventParams = mutableMapOf<String, Any>("userID" to userId)
         firebaseTracking.trackEvent("tab_shopOnline", eventParams)
     }
 

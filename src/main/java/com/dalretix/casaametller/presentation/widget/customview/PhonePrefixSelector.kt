@@ -50,8 +50,8 @@ internal class PhonePrefixSelector @JvmOverloads constructor(
         val adapter = ArrayAdapter(context, R.layout.item_dropdown_selector, labels)
         findViewById<AutoCompleteTextView>(R.id.inputPhonePrefix)?.apply {
             setAdapter(adapter)
-            setOnItemClickListener { parent, _, position, _ ->
-                prefixesByLabel[parent.getItemAtPosition(position) as String]?.let { prefixSelectedListener(it) }
+            setOnItemClickListener { _, _, position, _ ->
+                prefixesByLabel[adapter.getItem(position)]?.let { prefixSelectedListener(it) }
             }
             // Starts on the first label, "+34", so the getter works before the user picks.
             setText(labels.first(), false)
