@@ -37,6 +37,8 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
+        // Requests still under way end here, not in the next test's setup, where the app is gone.
+        idleFor(300)
         BackendServer.stop()
         FirebaseApp.clearInstancesForTest()
     }
@@ -50,6 +52,12 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** Runs the main looper for [ms], whatever the app does meanwhile. */
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
     }
 
     /** Starts an activity of the app as its launcher or Navigator would, and runs it to resumed. */

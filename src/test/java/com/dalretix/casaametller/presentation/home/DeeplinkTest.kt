@@ -56,8 +56,7 @@ class DeeplinkTest : StartRun() {
     }
 
     private fun nothingOpens() {
-        val end = System.currentTimeMillis() + 1_500
-        waitUntil { System.currentTimeMillis() > end }
+        idleFor(1_500)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
