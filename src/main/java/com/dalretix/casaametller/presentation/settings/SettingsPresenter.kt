@@ -28,9 +28,9 @@ class SettingsPresenter constructor(
                 language = LocaleManager.getLocale().language,
                 paperTickets = view.isPromoEnabled(),
                 emailTickets = view.isNotificationsEnabled(),
-                printCoupon = view.isEmailAlertsEnabled(),
+                printCoupon = view.isMarketingEnabled(),
                 receiveSms = view.isSmsAlertsEnabled(),
-                receiveEmail = view.isMarketingEnabled(),
+                receiveEmail = view.isEmailAlertsEnabled(),
                 receivePush = profile?.receivePush ?: true
             )
         )
@@ -44,8 +44,8 @@ class SettingsPresenter constructor(
         this.profile = profile;
         view.setPromoChecked(profile.paperTickets)
         view.setNotificationsChecked(profile.emailTickets)
-        view.setEmailAlertsChecked(profile.printCoupon)
-        view.setMarketingChecked(profile.receiveEmail)
+        view.setEmailAlertsChecked(profile.receiveEmail)
+        view.setMarketingChecked(profile.printCoupon)
         view.setSmsAlertsChecked(profile.receiveSms)
         view.refreshFavouriteShop();
     }

@@ -41,7 +41,7 @@ class SettingsTest : MemberTest() {
         waitUntil { screen.loaded() }
         val boxes = intArrayOf(R.id.checkbox_settings_email_alerts, R.id.checkbox_settings_sms_alerts,
             R.id.checkbox_settings_notifications, R.id.checkbox_settings_promotions, R.id.checkbox_settings_marketing)
-        assertEquals(listOf(false, false, false, true, true), screen.checked(*boxes))
+        assertEquals(listOf(true, false, false, true, false), screen.checked(*boxes))
         waitUntil { screen.findViewById<TextView>(R.id.textAddress).text.startsWith("Carrer Gran de Gràcia 120") }
         assertEquals("Comunicacions comercials", screen.marketingLabel())
 
@@ -49,6 +49,10 @@ class SettingsTest : MemberTest() {
         waitUntil { screen.loaded() }
         val subscriptions = profileOnServer().getJSONObject("subscriptions")
         assertEquals(listOf(true, true), listOf("email", "sms").map(subscriptions::getBoolean))
+        // the marketing box holds the digital voucher, the e-mail alerts box the e-mail subscription
+        click(screen, R.id.checkbox_settings_marketing)
+        waitUntil { screen.loaded() }
+        assertEquals(true to true, profileOnServer().let { it.getBoolean("digitalVoucher") to it.getJSONObject("subscriptions").getBoolean("email") })
 
         click(screen, R.id.btnSpanishLanguage)
         waitUntil { controller.get() !== screen && controller.get().loaded() && profileOnServer().getString("language") == "es" }
