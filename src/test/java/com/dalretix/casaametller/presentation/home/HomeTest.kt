@@ -103,6 +103,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun `retrying reloads the dashboard and keeps one divider per list`() {
+        logIn()
+        openHome().apply {
+            waitUntil { findViewById<TextView>(R.id.textSavings).visibility == View.VISIBLE }
+            val lists = listOf(R.id.recyclerViewCoupons, R.id.recyclerPromos, R.id.recyclerViewQuickAccess).map { findViewById<RecyclerView>(it) }
+            val adapters = lists.map { it.adapter }
+            findViewById<View>(R.id.buttonLoad).performClick()
+            waitUntil { lists.indices.all { lists[it].adapter !== adapters[it] } }
+            assertEquals(listOf(1, 1, 1), lists.map { it.itemDecorationCount })
+        }
+    }
+
+    @Test
     fun `a visitor's dashboard locks coupons and promotions behind the club dialog`() {
         openHome().apply {
             waitUntil { findViewById<RecyclerView>(R.id.recyclerViewCoupons).adapter?.itemCount == 2 }

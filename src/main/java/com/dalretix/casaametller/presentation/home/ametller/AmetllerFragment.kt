@@ -307,7 +307,7 @@ class AmetllerFragment : Hilt_AmetllerFragment(), HomeView {
 
     private fun setupCouponsList() {
         view?.findViewById<RecyclerView>(ViewIds.recyclerViewCoupons)?.apply {
-            addItemDecoration(createDividerDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(createDividerDecoration())
             setVisible()
         }
     }
@@ -321,8 +321,8 @@ class AmetllerFragment : Hilt_AmetllerFragment(), HomeView {
                 false
             )
             // The custom drawable replaces the default divider only when an application context is
-            // available. Otherwise the platform default stays.
-            addItemDecoration(DividerItemDecoration(activity?.applicationContext, RecyclerView.HORIZONTAL).apply {
+            // available. Otherwise the platform default stays. A reload keeps the one divider.
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(activity?.applicationContext, RecyclerView.HORIZONTAL).apply {
                 activity?.applicationContext
                     ?.let { ContextCompat.getDrawable(it, R.drawable.divider_home_coupons) }
                     ?.let { setDrawable(it) }
@@ -340,7 +340,7 @@ class AmetllerFragment : Hilt_AmetllerFragment(), HomeView {
 
     private fun setupPromotionsList() {
         view?.findViewById<RecyclerView>(ViewIds.recyclerPromos)?.apply {
-            addItemDecoration(createDividerDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(createDividerDecoration())
             setVisible()
         }
     }
